@@ -1,0 +1,8 @@
+package com.lanmenia.app.utils.advertisement.listener;
+
+/**
+ * Single-callback variant for callers needing only the close event.
+ */
+public interface AdvVideoSimpleListener {
+    void onVideoClose();
+}
