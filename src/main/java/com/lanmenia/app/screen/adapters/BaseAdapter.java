@@ -63,7 +63,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder, T> exte
         return data == null ? 0 : data.size();
     }
 
-    public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
         }

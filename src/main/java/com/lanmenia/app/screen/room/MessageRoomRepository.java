@@ -274,7 +274,7 @@ public class MessageRoomRepository extends BasePaginatedRepository<MessageItem> 
     public void addMessage(String messageId, String messageText, MessageItem.Status status) {
         LinkedList<MessageItem> messageEntityList = getBackedDataList();
 
-        Map<String, Object> newMessageObject = new HashMap<>();
+        HashMap<String, Object> newMessageObject = new HashMap<>();
         newMessageObject.put("messageId", messageId);
         newMessageObject.put("text", messageText);
         newMessageObject.put("from", getCurrentUserId());

@@ -65,7 +65,7 @@ public class ChooseCategoryFragment extends BaseViewModelFragment
      */
     private EditTextDebounce.DebounceCallback mDebounceCallback = new EditTextDebounce.DebounceCallback() {
         @Override
-        public void onTextDebounce(String text) {
+        public void onFinished(String text) {
             getViewModel().onRefresh();
         }
     };

@@ -1,0 +1,5 @@
+package com.lanmenia.app.base.adapter.holder;
+
+public interface ViewHolderCreator<T> {
+    AbstractListItemView<T> createViewHolder(int viewType);
+}

@@ -1,0 +1,7 @@
+package com.lanmenia.app.base.interfaces;
+
+public interface OnPermissionRequestListener {
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Firestore (not served here): the name a public field or accessor has in a document.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface PropertyName {
+    String value();
+}
