@@ -1,11 +1,41 @@
 package com.lanmenia.app.support;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanmenia.app.databinding.FragmentEditGenderBinding;
+import com.lanmenia.app.databinding.FragmentEnterBirthdayBinding;
+import com.lanmenia.app.databinding.FragmentEnterCodeBinding;
+import com.lanmenia.app.databinding.FragmentEnterPersonalInfoBinding;
+import com.lanmenia.app.databinding.FragmentLoadAvatarBinding;
+import com.lanmenia.app.databinding.FragmentPhoneAuthorizationBinding;
+import com.lanmenia.app.screen.common.edit_gender.EditGenderFragment;
+import com.lanmenia.app.screen.authorization.fragments.avatar.LoadAvatarFragment;
+import com.lanmenia.app.screen.authorization.fragments.enter_birthday.EnterBirthdayFragment;
+import com.lanmenia.app.screen.authorization.fragments.enter_code.EnterCodeFragment;
+import com.lanmenia.app.screen.authorization.fragments.enter_personal_info.EnterPersonalInfoFragment;
+import com.lanmenia.app.screen.authorization.fragments.phone.PhoneAuthorizationFragment;
+import com.lanmenia.app.screen.main.MainActivity;
+import com.lanmenia.app.screen.onboarding.activity.OnBoardingActivity;
+import com.lanmenia.app.widget.ClickableFrameLayout;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,14 +51,21 @@ import com.lanmenia.stub.CloudFunctionsServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Starts the program as Android would (App, then SplashActivity) and drives it like a user. */
 public final class AppDriver {
     private Activity current;
+    /** Intents the app sent outside itself (browser, store, mail, picker). */
+    public final List<Intent> external = new ArrayList<>();
 
     /** A new install: empty servers' data, server running on the app's setting. */
     public static AppDriver freshInstall() {
@@ -55,6 +92,10 @@ public final class AppDriver {
         idle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                external.add(next);
+                continue;
+            }
             current = start(next);
             idle();
         }
@@ -73,7 +114,6 @@ public final class AppDriver {
     }
 
     private static Activity start(Intent intent) {
-        assertNotNull(intent.getComponent());
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
@@ -113,8 +153,139 @@ public final class AppDriver {
     }
 
     public void click(int id) {
-        view(id).performClick();
+        click(view(id));
+    }
+
+    /** Clicks a view as a finger would: past the app's click debounce, then lets the screen react. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("not clickable: " + view, view.performClick());
         idle();
+    }
+
+    /** Clicks the clickable view that shows this text (or holds a child that shows it). */
+    public void clickText(int stringRes) {
+        String text = RuntimeEnvironment.getApplication().getString(stringRes);
+        View found = find(root(), v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        assertNotNull("no view shows '" + text + "' on " + name(current), found);
+        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+        click(found);
+    }
+
+    /** True when some shown view of the current screen shows this text. */
+    public boolean shows(String text) {
+        idle();
+        return find(root(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    public boolean shows(int stringRes, Object... args) {
+        return shows(RuntimeEnvironment.getApplication().getString(stringRes, args));
+    }
+
+    public void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    public View root() {
+        return current.getWindow().getDecorView();
+    }
+
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The binding of the shown fragment of this type (searched through child fragments too). */
+    public <B extends ViewDataBinding> B binding(Class<? extends Fragment> type) {
+        follow();
+        Fragment fragment = fragment(((FragmentActivity) current).getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName() + " not shown on " + name(current), fragment);
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    public boolean showsFragment(Class<? extends Fragment> type) {
+        follow();
+        return fragment(((FragmentActivity) current).getSupportFragmentManager(), type) != null;
+    }
+
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+            Fragment child = fragment(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Signs up a new user through the screens: phone, SMS code, birthday, names, no avatar; ends on the main screen. */
+    public Activity signUp(String phone, String firstName, String lastName) {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        launch();
+        if (current instanceof OnBoardingActivity) clickText(R.string.onboarding_screen_go);
+        requestCode(phone);
+        enterCode(CloudFunctionsServer.lastCode("+1" + phone));
+        waitFor("birthday screen", () -> showsFragment(EnterBirthdayFragment.class));
+        pickBirthday(1990, 4, 12);
+        click(((FragmentEnterBirthdayBinding) binding(EnterBirthdayFragment.class)).nextBtn);
+        waitFor("names screen", () -> showsFragment(EnterPersonalInfoFragment.class));
+        FragmentEnterPersonalInfoBinding names = binding(EnterPersonalInfoFragment.class);
+        type(names.editFirstName, firstName);
+        type(names.editLastName, lastName);
+        pickGender(fieldFrame(names.editGender), 1);
+        click(names.nextBtn);
+        waitFor("avatar screen", () -> showsFragment(LoadAvatarFragment.class));
+        click(((FragmentLoadAvatarBinding) binding(LoadAvatarFragment.class)).nextBtn);
+        return current(MainActivity.class);
+    }
+
+    /** Taps the birthday field and sets the date in the date picker. */
+    public void pickBirthday(int year, int month, int day) {
+        click(fieldFrame(((FragmentEnterBirthdayBinding) binding(EnterBirthdayFragment.class)).editBirthday));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps the gender field and saves the given row of the gender picker. */
+    public void pickGender(View genderField, int row) {
+        click(genderField);
+        FragmentEditGenderBinding picker = binding(EditGenderFragment.class);
+        picker.genderPicker.setValue(row);
+        click(picker.saveBtn);
+    }
+
+    /** The tappable frame over a read-only field (birthday, gender). */
+    public static View fieldFrame(View field) {
+        View view = field;
+        while (!(view instanceof ClickableFrameLayout)) view = (View) view.getParent();
+        return view;
+    }
+
+    public void requestCode(String phone) {
+        FragmentPhoneAuthorizationBinding phoneScreen = binding(PhoneAuthorizationFragment.class);
+        type(phoneScreen.phoneEt, phone);
+        clickText(R.string.next_button);
+        waitFor("code screen", () -> showsFragment(EnterCodeFragment.class));
+    }
+
+    public void enterCode(String code) {
+        FragmentEnterCodeBinding codeScreen = binding(EnterCodeFragment.class);
+        type(codeScreen.codeEtInvisible, code);
+    }
+
+    public Fragment fragmentShown(Class<? extends Fragment> type) {
+        follow();
+        return fragment(((FragmentActivity) current).getSupportFragmentManager(), type);
     }
 
     /** Draws the showing screen into a PNG (native graphics). */
