@@ -11,6 +11,7 @@ import com.lanmenia.app.base.viewmodel.GenericViewModelFactory;
 import com.lanmenia.app.databinding.ActivitySplashBinding;
 import com.lanmenia.app.screen.authorization.activity.AuthorizationdActivity;
 import com.lanmenia.app.screen.main.MainActivity;
+import com.lanmenia.app.screen.room.MessageRoomActivity;
 import com.lanmenia.app.screen.onboarding.activity.OnBoardingActivity;
 
 public class SplashActivity extends BaseViewModelActivity<SplashViewModel.SplashViewAction, SplashViewModel, ActivitySplashBinding>
@@ -66,8 +67,8 @@ public class SplashActivity extends BaseViewModelActivity<SplashViewModel.Splash
 
     @Override
     public void showChatRoomScreen(final String roomId, final String myRevealStatus) {
-        // Shows the main screen rather than the chat room
         MainActivity.launch(this);
+        startActivity(MessageRoomActivity.buildIntent(this, roomId, myRevealStatus));
         finishScreen();
     }
 

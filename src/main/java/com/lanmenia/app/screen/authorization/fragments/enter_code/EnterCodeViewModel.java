@@ -126,7 +126,7 @@ public class EnterCodeViewModel extends BaseViewModel<EnterCodeViewModel.EnterCo
 
     private OnCompleteListener<GetTokenResult> getFirebaseTokenListener(AuthResult authResult) {
         return (tokenResultTask) -> {
-            GetTokenResult tokenResult = tokenResultTask.getResult();
+            GetTokenResult tokenResult = tokenResultTask.isSuccessful() ? tokenResultTask.getResult() : null;
             if (tokenResultTask.isSuccessful() && tokenResult != null) {
                 String firebaseId = authResult.getUser().getUid();
                 // This is the refreshed ID token from getIdToken, not the token passed to

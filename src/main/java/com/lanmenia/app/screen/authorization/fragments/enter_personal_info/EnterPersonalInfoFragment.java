@@ -151,8 +151,8 @@ public class EnterPersonalInfoFragment extends BaseViewModelFragment<EnterPerson
 
     private void setupEditText() {
         TextViewUtils.setupDefaultFontSize(getBinding().layoutEditFirstName, getBinding().editFirstName);
-        TextViewUtils.setupDefaultFontSize(getBinding().layoutEditLastName, getBinding().editGender);
-        TextViewUtils.setupDefaultFontSize(getBinding().layoutEditGender, getBinding().editLastName);
+        TextViewUtils.setupDefaultFontSize(getBinding().layoutEditLastName, getBinding().editLastName);
+        TextViewUtils.setupDefaultFontSize(getBinding().layoutEditGender, getBinding().editGender);
 
         TextViewUtils.listenErrorWatcher(getBinding().editFirstName, getBinding().layoutEditFirstName);
         TextViewUtils.listenErrorWatcher(getBinding().editLastName, getBinding().layoutEditLastName);

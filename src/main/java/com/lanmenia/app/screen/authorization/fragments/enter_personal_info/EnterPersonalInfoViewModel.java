@@ -29,14 +29,13 @@ public class EnterPersonalInfoViewModel extends BaseViewModel<EnterPersonalInfoV
     private MutableLiveData<UserProfile.Gender> gender = new MutableLiveData<>();
 
     /**
-     * First and last name come from the "firstname" and "lastname" preferences, defaulting to "".
-     * Phone and gender come from the stored profile. postValue delivers them later on the main
+     * Names, phone and gender come from the stored profile. postValue delivers them later on the main
      * thread, not before the constructor returns.
      */
     public EnterPersonalInfoViewModel(Bundle bundle) {
         UserProfile userProfile = Preferences.getUserProfile();
-        firstName.postValue(Preferences.getStringPreferences("firstname", ""));
-        lastName.postValue(Preferences.getStringPreferences("lastname", ""));
+        firstName.postValue(userProfile.getFirstName());
+        lastName.postValue(userProfile.getLastName());
         phoneNumber.postValue(userProfile.getPhoneNumber());
         gender.postValue(userProfile.getGender());
 

@@ -107,6 +107,7 @@ public class PhoneAuthorizationFragment extends BaseViewModelFragment<PhoneAutho
     @Override
     public void onStart() {
         super.onStart();
+        listener.onScreenOpened(TAG);
     }
 
     private void updateSelectedCode(String selectedCode) {
