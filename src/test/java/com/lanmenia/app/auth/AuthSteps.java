@@ -18,6 +18,9 @@ import com.lanmenia.app.screen.authorization.fragments.phone.PhoneAuthorizationF
 import com.lanmenia.app.screen.onboarding.activity.OnBoardingActivity;
 import com.lanmenia.app.support.AppDriver;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,10 +35,17 @@ final class AuthSteps {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(iso);
     }
 
-    /** A fresh install with a US SIM, past onboarding, on the phone screen. */
-    static AppDriver phoneScreen() {
+    /** A fresh install with a US SIM; the image loader's provider installed as Android installs library providers. */
+    static AppDriver install() {
         AppDriver app = AppDriver.freshInstall();
+        Robolectric.setupContentProvider(PicassoProvider.class);
         sim("us");
+        return app;
+    }
+
+    /** A fresh install, past onboarding, on the phone screen. */
+    static AppDriver phoneScreen() {
+        AppDriver app = install();
         app.launch();
         app.current(OnBoardingActivity.class);
         app.clickText(R.string.onboarding_screen_go);
