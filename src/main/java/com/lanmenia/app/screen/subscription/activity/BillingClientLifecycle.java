@@ -2,6 +2,8 @@ package com.lanmenia.app.screen.subscription.activity;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -85,7 +87,7 @@ public class BillingClientLifecycle
     /**
      * Create a live data of the user premium expiry date.
      */
-    public final MutableLiveData<DateTime> expiryDate = new MutableLiveData<>(DateTime.now());
+    public final MutableLiveData<DateTime> expiryDate = new MutableLiveData<>();
 
     /**
      * Creates and returns an instance of BillingClientLifecycle.
@@ -306,10 +308,13 @@ public class BillingClientLifecycle
     // Query purchases asynchronously
     //--------------------------------------------------------------------------------------------------------
 
-    public void querySubscriptionPurchases() {
+    public void querySubscriptionPurchases(Runnable onNoPurchases) {
         billingClient.queryPurchasesAsync(
                 QueryPurchasesParams.newBuilder().setProductType(ProductType.SUBS).build(),
                 (billingResult, list) -> {
+                    if (list.isEmpty()) {
+                        onNoPurchases.run();
+                    }
                     processPurchases(list);
                 }
         );
@@ -340,51 +345,30 @@ public class BillingClientLifecycle
     // Acknowledge purchases
     //--------------------------------------------------------------------------------------------------------
 
-    public boolean acknowledgePurchase(String purchaseToken) throws Exception {
-        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.
-                newBuilder()
-                .setPurchaseToken(purchaseToken)
-                .build();
+    public void acknowledgePurchase(String purchaseToken) {
+        acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build(), 1);
+    }
 
-        for (int i = 1; i <= MAX_RETRY_ATTEMPT; i++) {
-            BillingResponse response = new BillingResponse(500);
-            BillingResult billingResult = null;
-
-            billingClient.acknowledgePurchase(acknowledgePurchaseParams,
-                    result -> Log.d(TAG, "acknowledgePurchase: "
-                            + result.getResponseCode()
-                            + " "
-                            + result.getDebugMessage()));
-
+    private void acknowledgePurchase(AcknowledgePurchaseParams params, int attempt) {
+        String purchaseToken = params.getPurchaseToken();
+        billingClient.acknowledgePurchase(params, billingResult -> {
+            BillingResponse response = new BillingResponse(billingResult.getResponseCode());
+            Log.d(TAG, "acknowledgePurchase: " + response.code + " " + billingResult.getDebugMessage());
             if (response.isOk()) {
                 Log.i(TAG, "Acknowledge success - token: " + purchaseToken);
-                return true;
-            }
-            if (response.canFailGracefully()) {
+            } else if (response.canFailGracefully()) {
                 Log.i(TAG, "Token " + purchaseToken + " is already owned.");
-                return true;
-            }
-
-            if (response.isRecoverableError()) {
+            } else if (response.isRecoverableError() && attempt < MAX_RETRY_ATTEMPT) {
                 // Retry to ack because there is a recoverable error.
                 // Exponential backoff.
-                long delayMs = (long) (Math.pow(2, i) * 500);
-                try {
-                    Thread.sleep(delayMs);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                if (i < 3) {
-                    Log.d(TAG, "Retrying(" + i + ") to acknowledge for token " + purchaseToken
-                            + " - code: " + billingResult.getResponseCode());
-                }
-            } else if (response.isNonrecoverableError() || response.isTerribleFailure()) {
-                Log.e(TAG, "Failed to acknowledge for token " + purchaseToken
-                        + " - code: " + billingResult.getResponseCode());
-                return false;
+                Log.d(TAG, "Retrying(" + attempt + ") to acknowledge for token " + purchaseToken
+                        + " - code: " + response.code);
+                new Handler(Looper.getMainLooper()).postDelayed(
+                        () -> acknowledgePurchase(params, attempt + 1), (long) (Math.pow(2, attempt) * 500));
+            } else {
+                Log.e(TAG, "Failed to acknowledge for token " + purchaseToken + " - code: " + response.code);
             }
-        }
-        throw new Exception("Failed to acknowledge the purchase!");
+        });
     }
 
     //--------------------------------------------------------------------------------------------------------

@@ -100,7 +100,7 @@ public class SubscriptionDetailActivity
     @Override
     public void loadPrices() {
         billingClientLifecycle.querySubscriptionProductDetails();
-        billingClientLifecycle.querySubscriptionPurchases();
+        billingClientLifecycle.querySubscriptionPurchases(getViewModel()::onNoPurchasesFound);
     }
 
     @Override
@@ -158,8 +158,12 @@ public class SubscriptionDetailActivity
 
     @Override
     public void makePurchase() {
-        BillingResult billingResult = makePurchase(
-                billingClientLifecycle.premiumSubProductWithProductDetails.getValue());
+        ProductDetails productDetails = billingClientLifecycle.premiumSubProductWithProductDetails.getValue();
+        if (productDetails == null) {
+            showNoPricesError();
+            return;
+        }
+        BillingResult billingResult = makePurchase(productDetails);
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, "launchBillingFlow: BillingResponse " + responseCode + " " + debugMessage);

@@ -37,11 +37,7 @@ public class SubscriptionDetailViewModel
             FirebaseUserProfileUtils.updateUserSubscriptionExpired(newExpiryDate, AsyncRequestListener.create(obj -> {
                 Preferences.setUserSubscriptionExpired(newExpiryDate);
                 updateProfileAfterPurchase(isRestored);
-            }, this::handleServerError));
-        }
-
-        private void handleServerError(Throwable error) {
-            error.printStackTrace();
+            }, SubscriptionDetailViewModel.this::handleServerError));
         }
     };
 
@@ -55,6 +51,15 @@ public class SubscriptionDetailViewModel
         updateSubscribed();
     }
 
+    @Override
+    protected void onCleared() {
+        premiumSubProductWithProductDetails.removeObserver(productsObserver);
+        expiryDate.removeObserver(expiryDateObserver);
+    }
+
+    public void onNoPurchasesFound() {
+        postAction(SubscriptionDetailViewAction::showNoPurchasesFound);
+    }
 
     public void onTermsBtnClicked() {
         postAction(SubscriptionDetailViewAction::showTermsScreen);
