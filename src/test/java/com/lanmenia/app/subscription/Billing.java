@@ -11,6 +11,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.StubStore;
 import com.lanmenia.app.R;
 import com.lanmenia.app.application.App;
 import com.lanmenia.app.screen.profile.activity.ProfileActivity;
@@ -86,7 +87,7 @@ final class Billing extends ExternalResource {
     }
 
     static Object storedExpiry() {
-        return com.google.firebase.firestore.StubStore.documents("users").get(uid()).get("subscription_expire_timestamp");
+        return StubStore.documents("users").get(uid()).get("subscription_expire_timestamp");
     }
 
     /** Product details as the store would answer them: one offer, one yearly phase. */

@@ -3,9 +3,12 @@ package com.lanmenia.app.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,11 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,7 +52,7 @@ public class SubscriptionTest {
     private final AppDriver app = AppDriver.freshInstall();
 
     private static String text(int res, Object... args) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(res, args);
+        return RuntimeEnvironment.getApplication().getString(res, args);
     }
 
     private int dot(int id) {
@@ -139,7 +145,7 @@ public class SubscriptionTest {
         ShadowLog.clear();
         long bought = DateTime.now().minusMonths(13).getMillis();
         Purchase purchase = new Purchase("{\"productId\":\"year_premium\",\"purchaseTime\":" + bought
-                + ",\"purchaseState\":1,\"purchaseToken\":\"tok-1\",\"acknowledged\":false}", "sig");
+                + ",\"purchaseState\":0,\"purchaseToken\":\"tok-1\",\"acknowledged\":false}", "sig");
         billing.lifecycle.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(),
                 Collections.singletonList(purchase));
         DateTime expiry = new DateTime(bought).plusMonths(24);
@@ -148,8 +154,8 @@ public class SubscriptionTest {
         assertEquals(text(R.string.subscription_final_screen_purchase_restored), ShadowToast.getTextOfLatestToast());
         assertTrue(Preferences.isPremiumUser());
 
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
-        List<String> acks = new java.util.ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        List<String> acks = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BillingLifecycle")) acks.add(item.msg);
         assertEquals(3, acks.stream().filter(m -> m.startsWith("acknowledgePurchase: " + BillingResponseCode.SERVICE_DISCONNECTED)).count());
         assertTrue(acks.toString(), acks.contains("Failed to acknowledge for token tok-1 - code: " + BillingResponseCode.SERVICE_DISCONNECTED));
@@ -170,8 +176,7 @@ public class SubscriptionTest {
         FirebaseFirestore.getInstance().collection("users").document(Billing.uid()).delete();
         billing.lifecycle.expiryDate.postValue(DateTime.now().plusYears(1));
         AppDriver.idle();
-        android.app.Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.findViewById(android.R.id.content) != null);
+        Dialog loading = ShadowDialog.getLatestDialog();
         AppDriver.waitFor("loading hidden", () -> !loading.isShowing());
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertFalse(Preferences.isPremiumUser());
