@@ -1,0 +1,154 @@
+package com.lanmenia.app.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.animation.Animation;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
+import com.lanmenia.app.R;
+import com.lanmenia.app.application.Preferences;
+import com.lanmenia.app.support.AppDriver;
+import com.lanmenia.app.support.OtherUser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers for the main-screen tests. */
+final class MainHelp {
+    private MainHelp() {
+    }
+
+    /** A fresh install with a user signed up through the screens, showing the chat list. */
+    static AppDriver signedUp(String phone) {
+        AppDriver app = AppDriver.freshInstall();
+        // Robolectric creates no library-manifest providers; this one gives Picasso its context.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
+        app.signUp(phone, "Ann", "Lee");
+        settle();
+        return app;
+    }
+
+    /** A second user who accepted the terms at sign-up, as the app's sign-up stores it. */
+    static OtherUser other(String phone, String first, String last) {
+        OtherUser user = OtherUser.register(phone, first, last);
+        FirebaseFirestore.getInstance().collection("users").document(user.uid)
+                .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
+        return user;
+    }
+
+    /** The other user opens a chat with me (anonymously or not); returns the room id. */
+    static String room(OtherUser from, boolean anonymous) {
+        nextSecond();
+        return from.call("create_room", "userId", Preferences.getUserId(), "anonymous", anonymous).get("roomId").getAsString();
+    }
+
+    static void send(OtherUser from, String roomId, String id, String text) {
+        nextSecond();
+        from.call("send_message", "room_id", roomId, "request", OtherUser.map("id", id, "text", text));
+    }
+
+    /** A room written straight into Firestore between me and a user id with no profile. */
+    static void rawRoom(String id, String other, long seconds, String myStatus, String theirStatus) {
+        Timestamp t = new Timestamp(seconds, 0);
+        String me = Preferences.getUserId();
+        FirebaseFirestore.getInstance().collection("rooms").document(id).set(OtherUser.map(
+                "users", new ArrayList<>(List.of(me, other)), "timestamp", t, "userInfo", OtherUser.map(
+                        me, info(me, myStatus, "Me" + id, t), other, info(other, theirStatus, "Nick" + id, t))));
+    }
+
+    private static Object info(String uid, String chatStatus, String nick, Timestamp t) {
+        return OtherUser.map("userId", uid, "chatStatus", chatStatus, "profileStatus", "OPENED", "nickName", nick,
+                "unViewedMessages", 0L, "timestamp", t);
+    }
+
+    /** Waits for the condition; a timeout names the rows shown. */
+    static void await(AppDriver app, String what, java.util.function.BooleanSupplier condition) {
+        try {
+            AppDriver.waitFor(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + "; rows: " + names(app) + " of " + list(app).getAdapter().getItemCount(), e);
+        }
+    }
+
+    /** Rooms are sorted by whole seconds of the server's (real) clock. */
+    static void nextSecond() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the list's fade-in (about 2.5 s) run. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    static RecyclerView list(AppDriver app) {
+        return app.view(R.id.chat_recycler_view);
+    }
+
+    /** Names shown in the laid-out chat rows, top to bottom. */
+    static List<String> names(AppDriver app) {
+        AppDriver.idle();
+        List<String> names = new ArrayList<>();
+        RecyclerView list = list(app);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    /** The chat row showing this name. */
+    static View row(AppDriver app, String name) {
+        RecyclerView list = list(app);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (tv != null && name.contentEquals(tv.getText())) return list.getChildAt(i);
+        }
+        assertNotNull("no row " + name + " in " + names(app), null);
+        return null;
+    }
+
+    /** A finger moving across the view (coordinates in the view), then lifted. */
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        settle();
+    }
+
+    /** Pulls the list down; the spinner's animation, which Robolectric never ends, is ended by hand. */
+    static void pull(AppDriver app) throws Exception {
+        SwipeRefreshLayout swipe = app.view(R.id.swipe_refresh_layout);
+        drag(swipe, 100, 20, 100, 900);
+        assertTrue("not refreshing", swipe.isRefreshing());
+        Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        end.setAccessible(true);
+        ((Animation.AnimationListener) end.get(swipe)).onAnimationEnd(null);
+        AppDriver.waitFor("refresh done", () -> !swipe.isRefreshing());
+    }
+}
