@@ -153,7 +153,7 @@ public class AddChatActivity extends BaseAdvViewModelActivity<AddChatViewModel.A
 
     @Override
     public void showConfirmAnonymity(boolean isAnonymous, boolean addToBStack) {
-        ConfirmAnonymityFragment.showDialog(getSupportFragmentManager(), addToBStack);
+        ConfirmAnonymityFragment.showDialog(getSupportFragmentManager(), isAnonymous);
     }
 
     @Override

@@ -411,7 +411,7 @@ public class AddChatViewModel extends BaseViewModel<AddChatViewModel.AddChatView
             @Override
             public void onCategorySearched(String query) {
                 setCategoryName(null);
-                boolean fromChat = ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION");
+                boolean fromChat = ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION2");
                 // A boolean true here selects the full-search overload, and the category is null
                 // because a search is not tied to one category.
                 postAction(action -> action.showChooseTextScreen(getEmojiCode().getValue(), null, fromChat, false, allowNegative, true));
@@ -454,7 +454,7 @@ public class AddChatViewModel extends BaseViewModel<AddChatViewModel.AddChatView
             public void onPersonalitySelected(String personality, long personalityId) {
                 setPersonalityName(personality);
                 setPersonalityId(personalityId);
-                boolean fromChat = ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION");
+                boolean fromChat = ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION2");
                 // This reopens the text screen for the chosen personality and reads the category
                 // back from the LiveData, which is set by postValue and so may lag by one
                 // main-loop pass.
@@ -653,13 +653,15 @@ public class AddChatViewModel extends BaseViewModel<AddChatViewModel.AddChatView
                 .build();
         // In the chat flow the screen is finished before the request is sent, and the success
         // callback below then returns early instead of opening a room.
-        if (ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION")) {
+        boolean fromChat = ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION")
+                || ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION2");
+        if (fromChat) {
             postAction(AddChatViewAction::finishScreen);
         }
         CloudFunctionsApiRepository.getInstance().sendMessages(roomId,
                 messageRequest,
                 AsyncRequestListener.create(response -> {
-                    if (ObjectUtils.equals(action, "LAUNCH_FROM_CHAT_ACTION")) {
+                    if (fromChat) {
                         return;
                     }
                     postAction(action -> action.showNewChatRoom(roomId));

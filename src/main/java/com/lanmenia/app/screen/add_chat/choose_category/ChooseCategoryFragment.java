@@ -181,7 +181,7 @@ public class ChooseCategoryFragment extends BaseViewModelFragment
             getBinding().screenExpand.setSelected(isExpanded);
             getBinding().sendBtnGroup.setVisibility(View.GONE);
         } else {
-            listener.needShowSendButton();
+            ViewUtils.setVisible(getBinding().sendBtnGroup, listener.needShowSendButton());
         }
 
         // Screen state true means collapsed. The reversed transition drawable is used, and the

@@ -103,7 +103,8 @@ public class ChooseContactViewModel extends BaseViewModel<ChooseContactViewModel
                 System.out.println("Failed to parse: " + contact.getName() + " " + contact.getPhone());
             }
         }
-        phoneContacts.postValue(updatedList);
+        addChatRepository.loadPhoneContactsWOBlocked(updatedList,
+                AsyncRequestListener.create(phoneContacts::postValue, e -> phoneContacts.postValue(updatedList)));
     }
 
     /**
