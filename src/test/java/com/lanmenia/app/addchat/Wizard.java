@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.StubStore;
@@ -73,6 +74,13 @@ final class Wizard {
         FirebaseFirestore.getInstance().collection("users").document(u.uid)
                 .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
         return u;
+    }
+
+    /** other has a room with me in which my next negative message is an hour away. */
+    static void cooldown(OtherUser other, String me) {
+        String room = other.call("create_room", "userId", me, "anonymous", true).get("roomId").getAsString();
+        FirebaseFirestore.getInstance().collection("rooms").document(room)
+                .update(OtherUser.map("userInfo." + me + ".nextNegative", new Timestamp(Timestamp.now().getSeconds() + 3600, 0)));
     }
 
     /** The device's contacts: name, number, name, number, ... */
