@@ -256,11 +256,15 @@ public class AddChatTest {
 
         Wizard.tap(room.findViewById(R.id.new_message_btn));
         Activity textWizard = w.app.current(AddChatActivity.class);
-        assertFalse(w.app.binding(ChooseCategoryFragment.class).getRoot().findViewById(R.id.send_btn_group).isShown());
-        Wizard.tap(Wizard.row(w.categories(), "Greetings"));
+        w.categories();
+        FragmentChooseCategoryBinding categories = w.app.binding(ChooseCategoryFragment.class);
+        assertFalse(categories.sendBtnGroup.isShown());
+        Wizard.tap(categories.textSearchLayout.searchEdit);
         FragmentChooseTextBinding text = w.textScreen();
         assertTrue(text.screenExpand.isShown());
         assertFalse(text.sendBtnGroup.isShown());
+        w.app.type(text.textSearchLayout.searchEdit, "morning");
+        AppDriver.waitFor("search", () -> Wizard.texts(text.presetMessagesList, R.id.choose_text).equals(Arrays.asList("Good morning")));
         Wizard.tap(Wizard.row(text.presetMessagesList, "Good morning"));
         assertTrue(text.sendBtnGroup.isShown());
         Wizard.tap(text.sendBtnLayout);
