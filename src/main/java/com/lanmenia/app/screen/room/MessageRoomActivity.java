@@ -616,7 +616,7 @@ public class MessageRoomActivity extends
         if (seconds > 0 && !getViewModel().isOpenedChat()) {
             ViewUtils.show(getBinding().negativeTimerLayout);
             String timeText = DateUtils.getTimerLeftText(seconds);
-            String msgText = getNegativeMessageText(timeText);
+            CharSequence msgText = getNegativeMessageText(timeText);
             getBinding().negativeMsgTv.setText(msgText);
             // Re-posts itself every 1000 ms. Pending callbacks are removed first (above), so only
             // one tick chain runs. The chain stops when the seconds reach 0, the chat is opened,
@@ -627,7 +627,7 @@ public class MessageRoomActivity extends
         }
     }
 
-    private String getNegativeMessageText(String timeText) {
+    private CharSequence getNegativeMessageText(String timeText) {
         String rawString = getString(R.string.screen_message_room_next_negative_message);
         String formattedString = String.format(rawString, timeText);
         // Assumes the formatted string ends with timeText, so the time is the last
@@ -644,7 +644,7 @@ public class MessageRoomActivity extends
             sb.setSpan(new AbsoluteSizeSpan((int) (textSize / densityMultiplier), true), timeStart,
                     timeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return sb.toString();
+        return sb;
     }
 
     private void showRevealDeclinedMessage(String nickName) {

@@ -122,12 +122,12 @@ public class MessageRoomRepository extends BasePaginatedRepository<MessageItem> 
         boolean isNeedUpdate = false;
         LinkedList<MessageItem> messageEntityList = getBackedDataList();
         for(int index = 0; index < messageEntityList.size(); index++) {
-            if(messageEntityList.get(index).tryUpdateUsersData(userInfo, interlocutorInfo)) {
+            MessageItem copy = messageEntityList.get(index).copy();
+            if(copy.tryUpdateUsersData(userInfo, interlocutorInfo)) {
                 isNeedUpdate = true;
 
-                // A changed item is replaced by a copy, so the list holds a new object rather than
-                // the one changed in place.
-                messageEntityList.set(index, messageEntityList.get(index).copy());
+                // A changed item is replaced by an updated copy; the shown list keeps the old object.
+                messageEntityList.set(index, copy);
             }
         }
 
@@ -320,20 +320,22 @@ public class MessageRoomRepository extends BasePaginatedRepository<MessageItem> 
     }
 
     /**
-     * ADDED replaces any item with the same message id and, when visible to the current user, puts
-     * the item at the head. MODIFIED appends an unknown visible item, replaces a known visible one
+     * ADDED replaces any item with the same message id or, when none and visible to the current
+     * user, puts the item at the head. MODIFIED appends an unknown visible item, replaces a known visible one
      * and removes a known one that is no longer visible. REMOVED leaves the list as it is;
      * removals are handled in madeUpdateForDeletedItems.
      */
     private LinkedList<MessageItem> updateMessage(LinkedList<MessageItem> messageList, MessageItem item, DocumentChange.Type type) {
         if(type.equals(DocumentChange.Type.ADDED)) {
+            boolean[] replaced = {false};
             messageList = messageList.stream().map(localMessageItem -> {
                 if(localMessageItem.getMessageId().equals(item.getMessageId())) {
+                    replaced[0] = true;
                     return item;
                 }
                 return localMessageItem;
             }).collect(Collectors.toCollection((Supplier<LinkedList<MessageItem>>) LinkedList::new));
-            if(item.isVisibleForCurrentUser(getCurrentUserId()))
+            if(!replaced[0] && item.isVisibleForCurrentUser(getCurrentUserId()))
                 messageList.addFirst(item);
             return messageList;
         }

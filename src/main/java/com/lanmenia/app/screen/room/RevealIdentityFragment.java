@@ -98,7 +98,7 @@ public class RevealIdentityFragment extends AcceptDialogMessageFragment {
                 (descriptionText + interlocutorNameText).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         worldSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.cement)),
                 (descriptionText + interlocutorNameText).length(), fullDescriptionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        worldSpannable.setSpan(regularSpannable, (descriptionText + interlocutorNameText).length(),
+        worldSpannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(), R.font.poppins_regular)), (descriptionText + interlocutorNameText).length(),
                 fullDescriptionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return worldSpannable;
     }

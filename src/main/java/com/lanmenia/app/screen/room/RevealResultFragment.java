@@ -126,10 +126,10 @@ public class RevealResultFragment extends DialogMessageFragment {
         spannable.setSpan(regular, indexText0Start, indexText0Finish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.chocolate_brown)),
                 indexRealNameStart, indexRealNameFinish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(semibold, indexRealNameStart, indexRealNameFinish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(),R.font.poppins_semibold)), indexRealNameStart, indexRealNameFinish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.cement)),
                 indexText1Start, indexText1Finish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(regular, indexText1Start, indexText1Finish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new CustomTypefaceSpan("", ResourcesCompat.getFont(getActivity(),R.font.poppins_regular)), indexText1Start, indexText1Finish, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getBinding().descriptionTv.setText(spannable);
     }

@@ -108,11 +108,13 @@ public class MessageItem implements Comparable<MessageItem> {
     }
 
     /**
-     * The message is duplicated through its own copy(). The three flags are copied as they are.
+     * The message is duplicated through its own copy(). The status and the three flags are copied
+     * as they are.
      */
     public MessageItem copy() {
         MessageItem copy = new MessageItem();
         copy.message = this.message.copy();
+        copy.status = this.status;
         copy.isInterlocutorAnonym = this.isInterlocutorAnonym;
         copy.isViewed = this.isViewed;
         copy.isFullyOpenedChat = this.isFullyOpenedChat;

@@ -146,6 +146,10 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
             // own messages.
             if (item.isFullyOpenedChat()) {
                 show(getBinding().statusImage);
+                if (item.getStatus() != MessageItem.Status.FAILED) {
+                    getBinding().statusImage.clearColorFilter();
+                    getBinding().statusImage.setOnClickListener(null);
+                }
                 if (item.getStatus() == MessageItem.Status.PENDING) {
                     // Resource 0 clears the image, so a pending message shows no status icon.
                     getBinding().statusImage.setImageResource(0);
