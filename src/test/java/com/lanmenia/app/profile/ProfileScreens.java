@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 /** Steps of the profile screens shared by this area's tests. */
@@ -53,6 +56,13 @@ final class ProfileScreens {
         return app.current(ProfileActivity.class);
     }
 
+    /** Another user who signed up and accepted the terms (the app maps a profile without accepted_terms to none). */
+    static OtherUser other(String phone, String first, String last) {
+        OtherUser other = OtherUser.register(phone, first, last);
+        merge("users/" + other.uid, OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)));
+        return other;
+    }
+
     /** The room the other user opens with me (anonymous: I don't see who they are). */
     static String roomWithMe(OtherUser other, boolean anonymous) {
         return other.call("create_room", "userId", myUid(), "anonymous", anonymous).get("roomId").getAsString();
@@ -60,15 +70,26 @@ final class ProfileScreens {
 
     /** The row of the main screen's chat list that shows this text. */
     static View chatRow(Activity main, String text) {
-        RecyclerView list = main.findViewById(R.id.chat_recycler_view);
+        return row(main.findViewById(R.id.chat_recycler_view), text);
+    }
+
+    /** The shown row of a list that shows this text (the screen is let run a little until it does). */
+    static View row(RecyclerView list, String text) {
         View[] row = new View[1];
-        AppDriver.waitFor("chat row " + text, () -> {
+        try {
+        AppDriver.waitFor("row " + text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppDriver.find(list.getChildAt(i), v -> v instanceof android.widget.TextView
-                        && ((android.widget.TextView) v).getText().toString().equals(text)) != null) row[0] = list.getChildAt(i);
+                if (AppDriver.find(list.getChildAt(i), v -> v instanceof TextView && v.isShown()
+                        && ((TextView) v).getText().toString().equals(text)) != null) row[0] = list.getChildAt(i);
             }
             return row[0] != null;
         });
+        } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) AppDriver.find(list.getChildAt(i), v -> { if (v instanceof TextView) b.append(((TextView) v).getText()).append(v.isShown()).append('|'); return false; });
+            throw new AssertionError(e.getMessage() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount() + " shown " + list.isShown() + " " + b);
+        }
         return row[0];
     }
 
@@ -90,6 +111,11 @@ final class ProfileScreens {
     static void merge(String path, Map<String, Object> fields) {
         String[] p = path.split("/");
         FirebaseFirestore.getInstance().collection(p[0]).document(p[1]).set(fields, SetOptions.merge());
+    }
+
+    /** Sets fields of a room by field path, as the server does. */
+    static void updateRoom(String roomId, Object... pathsAndValues) {
+        FirebaseFirestore.getInstance().collection("rooms").document(roomId).update(OtherUser.map(pathsAndValues));
     }
 
     @SuppressWarnings("unchecked")

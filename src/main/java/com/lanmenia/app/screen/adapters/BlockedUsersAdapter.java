@@ -115,9 +115,7 @@ public class BlockedUsersAdapter extends BaseAdapter<BlockedUsersAdapter.Blocked
             }
             name.setText(data.getDisplayName());
             date.setText(data.getStringDate());
-            if (data.getPhoneNumber() != null) {
-                phone.setText(data.getPhoneNumber());
-            }
+            phone.setText(data.getPhoneNumber());
 
             initListeners(data, position);
         }
