@@ -263,7 +263,9 @@ public final class CloudFunctionsServer {
 
     /** personal_info is left empty for a user who is still anonymous to the caller. */
     private static Map<String, Object> profile(String id, Map<String, Object> doc, boolean full, Set<String> blocked) {
-        Object info = full && doc.get("personal_info") != null ? json(doc.get("personal_info")) : new HashMap<>();
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = full && doc.get("personal_info") != null ? (Map<String, Object>) json(doc.get("personal_info")) : new HashMap<>();
+        info.putIfAbsent("accepted_terms", false);
         return m("userId", id, "account_status", doc.get("account_status"), "reg_date", json(doc.get("reg_date")),
                 "currentUserBlockedTarget", blocked.contains(id), "last_activity_date", json(doc.get("last_activity_date")),
                 "subscription_expire_timestamp", json(doc.get("subscription_expire_timestamp")), "personal_info", info);
