@@ -47,6 +47,7 @@ import com.google.firebase.messaging.MessagingBackend;
 import com.lanmenia.app.R;
 import com.lanmenia.app.screen.splash.SplashActivity;
 import com.lanmenia.stub.CloudFunctionsServer;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +75,8 @@ public final class AppDriver {
         MessagingBackend.reset();
         String url = RuntimeEnvironment.getApplication().getString(R.string.cloud_functions_base_url);
         CloudFunctionsServer.start(android.net.Uri.parse(url).getPort());
+        // Robolectric does not create the manifest's content providers; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.lanmenia.app.com.squareup.picasso");
         return new AppDriver();
     }
 
