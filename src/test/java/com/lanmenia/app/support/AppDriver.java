@@ -64,6 +64,7 @@ import java.util.function.Predicate;
 
 /** Starts the program as Android would (App, then SplashActivity) and drives it like a user. */
 public final class AppDriver {
+    private static long lastClick;
     private Activity current;
     /** Intents the app sent outside itself (browser, store, mail, picker). */
     public final List<Intent> external = new ArrayList<>();
@@ -161,6 +162,16 @@ public final class AppDriver {
 
     /** Clicks a view as a finger would: past the app's click debounce, then lets the screen react. */
     public static void click(View view) {
+        // The app's click filter reads the wall clock: taps come at least 0.6 s apart, as a finger's would.
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not clickable: " + view, view.performClick());
         idle();
