@@ -40,7 +40,7 @@ public class AccountTest {
     public void logOutSignsOutClearsNotificationsAndStartsAtThePhoneScreen() {
         AppDriver app = ProfileScreens.signedUp("2015551211");
         String uid = myUid();
-        OtherUser other = ProfileScreens.other("2015551212", "Bea", "Kim");
+        OtherUser other = OtherUser.register("2015551212", "Bea", "Kim");
         other.call("send_message", "room_id", ProfileScreens.roomWithMe(other, false), "request", map("text", "hi"));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         AppDriver.waitFor("a message notification", () -> shadowOf(notifications).size() > 0);

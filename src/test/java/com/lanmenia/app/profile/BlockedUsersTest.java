@@ -48,8 +48,8 @@ public class BlockedUsersTest {
     public void blockedListUnblocksBlocksAgainRefreshesAndTheChatListFollows() {
         AppDriver app = ProfileScreens.signedUp("2015551231");
         String me = myUid();
-        OtherUser bea = ProfileScreens.other("2015551232", "Bea", "Kim");
-        OtherUser cat = ProfileScreens.other("2015551233", "Cat", "Orr");
+        OtherUser bea = OtherUser.register("2015551232", "Bea", "Kim");
+        OtherUser cat = OtherUser.register("2015551233", "Cat", "Orr");
         String roomB = roomWithMe(bea, false);
         String roomC = roomWithMe(cat, true);
         updateRoom(roomB, "userInfo." + me + ".chatStatus", "BLOCKED", "userInfo." + me + ".blockTime", Timestamp.now());

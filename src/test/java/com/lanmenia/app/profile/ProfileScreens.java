@@ -56,13 +56,6 @@ final class ProfileScreens {
         return app.current(ProfileActivity.class);
     }
 
-    /** Another user who signed up and accepted the terms (the app maps a profile without accepted_terms to none). */
-    static OtherUser other(String phone, String first, String last) {
-        OtherUser other = OtherUser.register(phone, first, last);
-        merge("users/" + other.uid, OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)));
-        return other;
-    }
-
     /** The room the other user opens with me (anonymous: I don't see who they are). */
     static String roomWithMe(OtherUser other, boolean anonymous) {
         return other.call("create_room", "userId", myUid(), "anonymous", anonymous).get("roomId").getAsString();
@@ -76,7 +69,6 @@ final class ProfileScreens {
     /** The shown row of a list that shows this text (the screen is let run a little until it does). */
     static View row(RecyclerView list, String text) {
         View[] row = new View[1];
-        try {
         AppDriver.waitFor("row " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -85,11 +77,6 @@ final class ProfileScreens {
             }
             return row[0] != null;
         });
-        } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < list.getChildCount(); i++) AppDriver.find(list.getChildAt(i), v -> { if (v instanceof TextView) b.append(((TextView) v).getText()).append(v.isShown()).append('|'); return false; });
-            throw new AssertionError(e.getMessage() + " children " + list.getChildCount() + " items " + list.getAdapter().getItemCount() + " shown " + list.isShown() + " " + b);
-        }
         return row[0];
     }
 

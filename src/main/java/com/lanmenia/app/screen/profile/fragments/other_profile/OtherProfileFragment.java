@@ -144,7 +144,8 @@ public class OtherProfileFragment extends BaseViewModelFragment<OtherProfileView
         }
 
         Activity activity = getActivity();
-        // A result goes back only when the view model reports a blocking status change. && binds
+        // A result goes back only when the view model reports a blocking status change; back to
+        // the opening state withdraws it. && binds
         // tighter than ||. So the blocked flag is true if the user is blocked from chat, or if the
         // current user is the blocked target and no room id is set.
         if (activity != null && getViewModel().isBlockingStatusChanged()) {
@@ -153,11 +154,13 @@ public class OtherProfileFragment extends BaseViewModelFragment<OtherProfileView
                     .putExtra(ON_UPDATE_CHAT_USER_BLOCKED_KEY, getViewModel().isBlockedFromChat() ||
                             userProfile.isCurrentUserBlockedTarget() && TextUtils.isEmpty(getViewModel().getRoomId()))
                     .putExtra(ON_UPDATE_CHAT_HIDDEN_USER_KEY, getViewModel().isAnonymousUser() || isShouldHideUserInfo()));
+        } else if (activity != null) {
+            activity.setResult(Activity.RESULT_CANCELED);
         }
     }
 
     private void updateOpenedUser(@NonNull UserProfile userProfile) {
-        getBinding().editAge.setText(String.valueOf(userProfile.getAge()));
+        getBinding().editAge.setText(userProfile.getBirthdayDate() == null ? "" : String.valueOf(userProfile.getAge()));
         getBinding().editGender.setText(DataInputUtils.getGenderText(userProfile.getGender()));
         getBinding().editPhone.setText(userProfile.getNumber());
         DataInputUtils.loadAvatar(userProfile, getBinding().avatarImage, R.drawable.ic_avatar_placeholder);

@@ -94,10 +94,10 @@ public class OtherProfileViewModel extends BaseViewModel<OtherProfileViewModel.O
     }
 
     public void onBlockBtnClicked() {
-        showLoading();
         // Both requests need a room id. The current isBlockedFromChat decides whether to unblock
         // or block.
         if (!TextUtils.isEmpty(roomId)) {
+            showLoading();
             if (isBlockedFromChat)
                 CloudFunctionsApiRepository.getInstance().unblockUser(roomId, AsyncRequestListener.create(result -> {
                     hideLoading();
