@@ -154,7 +154,7 @@ public class UserProfile implements Parcelable {
                 userProfile.setEmail(backendProfile.getPersonalInfo().getEmail());
             userProfile.setFirstName(backendProfile.getPersonalInfo().getFirstName());
             userProfile.setLastName(backendProfile.getPersonalInfo().getLastName());
-            userProfile.setTerms(Boolean.TRUE.equals(backendProfile.getPersonalInfo().getAcceptedTerms()));
+            userProfile.setTerms(backendProfile.getPersonalInfo().getAcceptedTerms());
             userProfile.setBirthday(backendProfile.getPersonalInfo().getBirthday());
             userProfile.setPhoto(backendProfile.getPersonalInfo().getPhotoUrl());
             return userProfile;
