@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanmenia.app.R;
 import com.lanmenia.app.support.AppDriver;
 import com.lanmenia.app.support.OtherUser;
+import com.lanmenia.stub.CloudFunctionsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,27 @@ public class ChatListTest {
         assertEquals(List.of("Bob Ray"), names(app));
         MainHelp.pull(app);
         MainHelp.await(app, "new name", () -> names(app).equals(List.of("Rob Ray")));
+    }
+
+    @Test
+    public void laterPagesLoadAndAFailedPageIsRetried() {
+        AppDriver app = MainHelp.signedUp("2015550321");
+        for (int i = 0; i < 30; i++) MainHelp.rawRoom("r" + i, "x" + i, 1000 + i, "ALLOW", "ALLOW");
+        app.launch();
+        RecyclerView list = MainHelp.list(app);
+        MainHelp.await(app, "25 rooms and the footer", () -> list.getAdapter().getItemCount() == 26);
+        MainHelp.settle();
+        assertEquals("Nickr29", names(app).get(0));
+        CloudFunctionsServer.stop();
+        list.scrollToPosition(25);
+        MainHelp.await(app, "retry", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return app.shows(R.string.paginated_list_retry);
+        });
+        CloudFunctionsServer.start();
+        app.clickText(R.string.paginated_list_retry);
+        MainHelp.await(app, "page 2", () -> list.getAdapter().getItemCount() == 31);
+        list.scrollToPosition(30);
+        MainHelp.await(app, "last room", () -> names(app).contains("Nickr0"));
     }
 }

@@ -149,10 +149,14 @@ public class MainRepository extends BasePaginatedRepository<ChatItem> {
     private void onChatsLoaded(QuerySnapshot querySnapshot, BaseApiRepository.CompleteListener<List<ChatItem>> completeListener) {
         if (querySnapshot != null && !querySnapshot.isEmpty()) {
 
-            // Get the last visible document
-            cachedLastChatRoom = querySnapshot.getDocuments().get(querySnapshot.getDocuments().size() - 1);
+            // Get the last visible document; it becomes the cursor once the page is complete, so a
+            // retry loads a failed page again
+            DocumentSnapshot lastChatRoom = querySnapshot.getDocuments().get(querySnapshot.getDocuments().size() - 1);
 
-            createCorrectChatList(querySnapshot, completeListener);
+            createCorrectChatList(querySnapshot, BaseApiRepository.CompleteListener.create(chats -> {
+                cachedLastChatRoom = lastChatRoom;
+                completeListener.onCompleted(chats);
+            }, completeListener::onError));
         } else {
             //the last chat room was loaded
             // trigger onCompleted and pass an empty list
