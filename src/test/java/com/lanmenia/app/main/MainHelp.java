@@ -4,11 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.animation.Animation;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,14 +119,18 @@ final class MainHelp {
         return names;
     }
 
-    /** The chat row showing this name. */
+    /** The content of the chat row showing this name. */
     static View row(AppDriver app, String name) {
-        RecyclerView list = list(app);
+        return row(app.current(), name);
+    }
+
+    static View row(Activity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.chat_recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tv = list.getChildAt(i).findViewById(R.id.name_tv);
-            if (tv != null && name.contentEquals(tv.getText())) return list.getChildAt(i);
+            if (tv != null && name.contentEquals(tv.getText())) return ((ViewGroup) list.getChildAt(i)).getChildAt(0);
         }
-        assertNotNull("no row " + name + " in " + names(app), null);
+        assertNotNull("no row " + name, null);
         return null;
     }
 
