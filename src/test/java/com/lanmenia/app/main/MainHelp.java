@@ -80,12 +80,16 @@ final class MainHelp {
                 "unViewedMessages", 0L, "timestamp", t);
     }
 
-    /** Waits for the condition; a timeout names the rows shown. */
+    /** Waits for the condition, the screen's clock running too; a timeout names the rows shown. */
     static void await(AppDriver app, String what, java.util.function.BooleanSupplier condition) {
         try {
-            AppDriver.waitFor(what, condition);
+            AppDriver.waitFor(what, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return condition.getAsBoolean();
+            });
         } catch (AssertionError e) {
-            throw new AssertionError(what + "; rows: " + names(app) + " of " + list(app).getAdapter().getItemCount(), e);
+            RecyclerView list = app.current().findViewById(R.id.chat_recycler_view);
+            throw new AssertionError(what + (list == null ? "" : "; rows: " + names(app) + " of " + list.getAdapter().getItemCount()), e);
         }
     }
 

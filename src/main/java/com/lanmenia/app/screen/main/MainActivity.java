@@ -117,11 +117,14 @@ public class MainActivity
     // A null result intent changes nothing, and any earlier stored update is kept.
     if (data != null) {
       String userId = data.getStringExtra("ON_UPDATE_CHAT_USER_ID_KEY");
-      // A non-empty user id stores the intent for the next list. An empty one clears any stored
-      // update.
-      if (!Preferences.isUserIdEmpty(userId)) {
+      // A non-empty user id or a blocked-list map stores the intent for the next list. Anything
+      // else clears any stored update.
+      if (!Preferences.isUserIdEmpty(userId) || data.hasExtra("EXTRA_UPDATE_CHATS_LIST_FROM_BLOCKED_LIST")) {
         // Store a new changed data to prepare update them after next list submitting
         getViewModel().setDataForUpdatingChatsAfterChangingBlockingStatus(data);
+        // The list shown now is updated too: the next one may have been delivered already.
+        updateAdapterAfterChangingBlockingStatus(data, adapter.getCurrentList());
+        adapter.notifyDataSetChanged();
       } else {
         removeDataForUpdatingChats();
       }

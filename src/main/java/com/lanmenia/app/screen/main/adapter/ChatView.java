@@ -63,7 +63,8 @@ public class ChatView extends BaseBindingListItemView<ChatItem, ViewChatBinding>
         long unViewedCount = item.getUnViewedCount(userId);
         getBinding().unreadTv.setText(String.valueOf(unViewedCount));
         ViewUtils.setVisible(getBinding().unreadTv, unViewedCount > 0);
-        ViewUtils.setVisible(getBinding().blockImg, item.isChatBlockedForUser(userId));
+        // Either entry: the blocked-list result marks only the interlocutor's (MainActivity).
+        ViewUtils.setVisible(getBinding().blockImg, item.isChatBlockedForUser(userId) || item.getInterlocutor().isBlocked());
     }
 
     /**
