@@ -91,8 +91,8 @@ public class PushNotificationDto {
             while (keys.hasNext()) {
                 String key = keys.next();
                 try {
-                    if (key.toUpperCase().equals(TYPE)) {
-                        data.put(key.toUpperCase(), object.getString(key));
+                    if (key.equalsIgnoreCase(TYPE)) {
+                        data.put(TYPE, object.getString(key));
                     } else {
                         data.put(key, object.getString(key));
                     }
