@@ -68,10 +68,20 @@ class RoomSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return app.shows(rowText);
         });
-        AppDriver.click(parentClickable(AppDriver.find(app.root(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(rowText))));
+        tap(parentClickable(AppDriver.find(app.root(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(rowText))));
         room = app.current(MessageRoomActivity.class);
         AppDriver.waitFor("room loaded", () -> vm().getCurrentChatUser() != null && vm().getData().getValue() != null);
         return room;
+    }
+
+    /** A click past the app's debounce filters, which go by wall-clock time. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.click(view);
     }
 
     static View parentClickable(View view) {
@@ -87,9 +97,11 @@ class RoomSupport {
         return app.view(id);
     }
 
-    /** The shown messages, newest first. */
+    /** The shown messages, newest first, once the list (diffed in the background) shows the latest data. */
     List<MessageItem> items() {
-        PagedList<MessageItem> list = ((MessageAdapter) ((RecyclerView) view(R.id.message_recycler_view)).getAdapter()).getCurrentList();
+        MessageAdapter adapter = (MessageAdapter) ((RecyclerView) view(R.id.message_recycler_view)).getAdapter();
+        AppDriver.waitFor("list shown", () -> adapter.getCurrentList() == vm().getData().getValue());
+        PagedList<MessageItem> list = adapter.getCurrentList();
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
@@ -101,8 +113,8 @@ class RoomSupport {
 
     /** The row view of the message at this adapter position. */
     View row(int position) {
+        items();
         RecyclerView list = view(R.id.message_recycler_view);
-        AppDriver.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row at " + position, holder);
         return holder.itemView;
