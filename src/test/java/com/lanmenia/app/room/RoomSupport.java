@@ -84,6 +84,16 @@ class RoomSupport {
         AppDriver.click(view);
     }
 
+    /** Taps a dialog button once the dialog has wired it (after its opening delay). */
+    void tapInDialog(int id) {
+        AppDriver.waitFor("dialog button", () -> app.current().findViewById(id) != null && app.current().findViewById(id).hasOnClickListeners());
+        tap(app.current().findViewById(id));
+    }
+
+    String nick(String uid) {
+        return (String) info(uid).get("nickName");
+    }
+
     static View parentClickable(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         return view;
