@@ -104,7 +104,15 @@ class RoomSupport {
     }
 
     <V extends View> V view(int id) {
-        return app.view(id);
+        V view = room.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    /** True when a shown view of the room (also under a screen opened over it) shows this text. */
+    boolean roomShows(String text) {
+        AppDriver.idle();
+        return AppDriver.find(room.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
     /** The shown messages, newest first, once the list (diffed in the background) shows the latest data. */
