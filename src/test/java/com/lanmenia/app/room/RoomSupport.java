@@ -68,10 +68,30 @@ class RoomSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return app.shows(rowText);
         });
-        AppDriver.click(parentClickable(AppDriver.find(app.root(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(rowText))));
+        tap(parentClickable(AppDriver.find(app.root(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(rowText))));
         room = app.current(MessageRoomActivity.class);
         AppDriver.waitFor("room loaded", () -> vm().getCurrentChatUser() != null && vm().getData().getValue() != null);
         return room;
+    }
+
+    /** A click past the app's debounce filters, which go by wall-clock time. */
+    static void tap(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.click(view);
+    }
+
+    /** Taps a dialog button once the dialog has wired it (after its opening delay). */
+    void tapInDialog(int id) {
+        AppDriver.waitFor("dialog button", () -> app.current().findViewById(id) != null && app.current().findViewById(id).hasOnClickListeners());
+        tap(app.current().findViewById(id));
+    }
+
+    String nick(String uid) {
+        return (String) info(uid).get("nickName");
     }
 
     static View parentClickable(View view) {
@@ -84,12 +104,22 @@ class RoomSupport {
     }
 
     <V extends View> V view(int id) {
-        return app.view(id);
+        V view = room.findViewById(id);
+        assertNotNull(view);
+        return view;
     }
 
-    /** The shown messages, newest first. */
+    /** True when a shown view of the room (also under a screen opened over it) shows this text. */
+    boolean roomShows(String text) {
+        AppDriver.idle();
+        return AppDriver.find(room.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    /** The shown messages, newest first, once the list (diffed in the background) shows the latest data. */
     List<MessageItem> items() {
-        PagedList<MessageItem> list = ((MessageAdapter) ((RecyclerView) view(R.id.message_recycler_view)).getAdapter()).getCurrentList();
+        MessageAdapter adapter = (MessageAdapter) ((RecyclerView) view(R.id.message_recycler_view)).getAdapter();
+        AppDriver.waitFor("list shown", () -> adapter.getCurrentList() == vm().getData().getValue());
+        PagedList<MessageItem> list = adapter.getCurrentList();
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
@@ -101,8 +131,8 @@ class RoomSupport {
 
     /** The row view of the message at this adapter position. */
     View row(int position) {
+        items();
         RecyclerView list = view(R.id.message_recycler_view);
-        AppDriver.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row at " + position, holder);
         return holder.itemView;
