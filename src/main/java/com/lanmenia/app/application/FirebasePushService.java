@@ -14,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanmenia.app.R;
 import com.lanmenia.app.screen.room.MessageRoomViewModel;
+import com.lanmenia.app.model.message.ChatUserInfo;
 import com.lanmenia.app.screen.splash.SplashActivity;
 import com.lanmenia.app.utils.firebase.FirebaseTokenUtils;
 import com.lanmenia.app.utils.network.entity.PushNotificationDto;
@@ -54,7 +55,8 @@ public class FirebasePushService extends FirebaseMessagingService {
         notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
                 NotificationManagerCompat.IMPORTANCE_HIGH).setName(getString(R.string.push_channel_name)).build());
 
-        Intent intent = SplashActivity.buildShowChatIntent(this, roomId, null)
+        // The push does not carry the reveal status: the room opens hidden until its data says otherwise.
+        Intent intent = SplashActivity.buildShowChatIntent(this, roomId, ChatUserInfo.PROFILE_STATUS_CLOSED)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(this, roomId.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.lanmenia.app.R;
 import com.lanmenia.app.screen.main.MainActivity;
 import com.lanmenia.app.screen.room.MessageRoomActivity;
+import com.lanmenia.app.screen.room.MessageRoomActivity;
 import com.lanmenia.app.screen.splash.SplashActivity;
 import com.lanmenia.app.support.AppDriver;
 import com.lanmenia.app.support.OtherUser;
@@ -46,9 +47,10 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(room, tap.getStringExtra("ROOM_ID_EXTRA"));
         app.launch(tap);
-        // The splash screen sends a room notification to the chat list (first commit: SplashActivity).
+        app.current(MessageRoomActivity.class);
+        MainHelp.await(app, "the room's message", () -> app.shows("Hi Ann"));
+        app.launch();
         app.current(MainActivity.class);
-        MainHelp.await(app, "Bob's chat", () -> app.shows("Hi Ann"));
         AppDriver.click(AppDriver.find(app.view(R.id.header), v -> v instanceof ImageView && v.hasOnClickListeners()));
         app.follow();
         app.clickText(R.string.profile_settings_screen_log_out);

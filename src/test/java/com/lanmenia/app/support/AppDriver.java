@@ -94,15 +94,19 @@ public final class AppDriver {
     /** Follows every activity started so far; returns the one showing. */
     public Activity follow() {
         idle();
+        List<Intent> started = new ArrayList<>();
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
-                external.add(next);
+        // Robolectric hands out the most recent start first: screens open in the order they were started.
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
+        for (Intent intent : started) {
+            if (intent.getComponent() == null) {
+                external.add(intent);
                 continue;
             }
-            current = start(next);
+            current = start(intent);
             idle();
         }
+        if (!started.isEmpty()) follow();
         return current;
     }
 

@@ -59,12 +59,17 @@ public final class CloudFunctionsServer {
     private CloudFunctionsServer() {
     }
 
+    private static final String SERVER_PROPERTY = "cloud-functions-stand-in";
+
     public static void start() {
         start(DEFAULT_PORT);
     }
 
     public static synchronized void start(int port) {
-        if (server != null) return;
+        // Robolectric loads this class once per test configuration: a server another loader started goes first.
+        Object other = System.getProperties().get(SERVER_PROPERTY);
+        if (server != null && other == server) return;
+        if (other instanceof HttpServer) ((HttpServer) other).stop(0);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
@@ -72,11 +77,13 @@ public final class CloudFunctionsServer {
         }
         server.createContext("/", CloudFunctionsServer::handle);
         server.start();
+        System.getProperties().put(SERVER_PROPERTY, server);
     }
 
     public static synchronized void stop() {
         if (server == null) return;
         server.stop(0);
+        System.getProperties().remove(SERVER_PROPERTY, server);
         server = null;
     }
 
