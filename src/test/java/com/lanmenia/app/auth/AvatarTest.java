@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -33,16 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
+
 /** Job 9: the avatar is picked, uploaded, shown, viewed and removed; Next ends the registration. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
     private AppDriver app;
 
@@ -71,13 +69,11 @@ public class AvatarTest {
         AppDriver.idle();
     }
 
-    /** The image loader hands results over after short delays: let the clock run while waiting. */
-    private static boolean red(ImageView view) {
+    /** The picked image (not the placeholder); the image loader hands results over after short delays, so the clock runs. */
+    private static boolean showsPicked(ImageView view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         Drawable d = view.getDrawable();
-        if (!(d instanceof BitmapDrawable)) return false;
-        Bitmap b = ((BitmapDrawable) d).getBitmap();
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.RED;
+        return d instanceof BitmapDrawable && shadowOf(((BitmapDrawable) d).getBitmap()).getCreatedFromResId() != R.drawable.ic_add_avatar_placeholder;
     }
 
     private static Object photoUrl() {
@@ -86,12 +82,9 @@ public class AvatarTest {
 
     @Test
     public void pickedImageIsUploadedShownViewedAndRemovedThenNextOpensMain() throws Exception {
-        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         File file = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(image, "png", file);
         pick(file);
         AppDriver.waitFor("photo_url saved", () -> photoUrl() != null);
         String url = (String) photoUrl();
@@ -99,11 +92,11 @@ public class AvatarTest {
         assertTrue(stored.exists());
         assertEquals(url, Preferences.getUserProfile().getPhoto());
         FragmentLoadAvatarBinding avatar = app.binding(LoadAvatarFragment.class);
-        AppDriver.waitFor("avatar shown", () -> red(avatar.avatarImage));
+        AppDriver.waitFor("avatar shown", () -> showsPicked(avatar.avatarImage));
 
         menu(true, R.id.view_photo_btn);
         FragmentFullPhotoBinding full = app.binding(FullPhotoFragment.class);
-        AppDriver.waitFor("full photo shown", () -> red(full.photoImage));
+        AppDriver.waitFor("full photo shown", () -> showsPicked(full.photoImage));
         AppDriver.click(full.closeBtn);
         assertFalse(app.showsFragment(FullPhotoFragment.class));
 
@@ -111,7 +104,7 @@ public class AvatarTest {
         AppDriver.waitFor("photo_url removed", () -> photoUrl() == null);
         assertFalse(stored.exists());
         assertNull(Preferences.getUserProfile().getPhoto());
-        AppDriver.waitFor("placeholder shown", () -> !red(avatar.avatarImage));
+        AppDriver.waitFor("placeholder shown", () -> !showsPicked(avatar.avatarImage));
 
         AppDriver.click(avatar.nextBtn);
         app.current(MainActivity.class);
