@@ -47,9 +47,10 @@ class RoomSupport {
     /** Phone numbers end in n0 (me) and n1 (Bob); Bob stays anonymous to me if asked. */
     RoomSupport(int n, boolean bobAnonymous) {
         Robolectric.buildContentProvider(PicassoProvider.class).create();
-        app.signUp("20155502" + n + "0", "Ann", "Lee");
+        String phone = String.format("2015552%02d", n);
+        app.signUp(phone + "0", "Ann", "Lee");
         me = Preferences.getUserId();
-        bob = OtherUser.register("20155502" + n + "1", "Bob", "Ray");
+        bob = OtherUser.register(phone + "1", "Bob", "Ray");
         // A profile maps in the app only with the terms flag set (UserProfile.setTerms(boolean)).
         FirebaseFirestore.getInstance().collection("users").document(bob.uid)
                 .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
