@@ -110,12 +110,6 @@ class RoomSupport {
         return view;
     }
 
-    /** True when a shown view of the room (also under a screen opened over it) shows this text. */
-    boolean roomShows(String text) {
-        AppDriver.idle();
-        return AppDriver.find(room.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
-    }
-
     /** The shown messages, newest first, once the list (diffed in the background) shows the latest data. */
     List<MessageItem> items() {
         MessageAdapter adapter = (MessageAdapter) ((RecyclerView) view(R.id.message_recycler_view)).getAdapter();
