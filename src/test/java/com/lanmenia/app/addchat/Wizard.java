@@ -47,11 +47,6 @@ final class Wizard {
     static final String[] EMOJIS = {"1F600", "1F60D", "1F44D", "1F602", "2764", "1F929", "1F622", "1F621", "1F44E"};
     final AppDriver app = AppDriver.freshInstall();
 
-    Wizard() {
-        // Robolectric creates manifest providers only on first query; Picasso's sets its context in onCreate.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lanmenia.app.com.squareup.picasso");
-    }
-
     private static long lastTap;
 
     /** A tap; the app's click filters read the wall clock, so taps are kept 0.6 s apart in real time. */

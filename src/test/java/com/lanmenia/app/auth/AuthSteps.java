@@ -18,9 +18,7 @@ import com.lanmenia.app.screen.authorization.fragments.phone.PhoneAuthorizationF
 import com.lanmenia.app.screen.onboarding.activity.OnBoardingActivity;
 import com.lanmenia.app.support.AppDriver;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +33,9 @@ final class AuthSteps {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(iso);
     }
 
-    /** A fresh install with a US SIM; the image loader's provider installed as Android installs library providers. */
+    /** A fresh install with a US SIM. */
     static AppDriver install() {
         AppDriver app = AppDriver.freshInstall();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         sim("us");
         return app;
     }

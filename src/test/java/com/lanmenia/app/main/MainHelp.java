@@ -23,9 +23,7 @@ import com.lanmenia.app.R;
 import com.lanmenia.app.application.Preferences;
 import com.lanmenia.app.support.AppDriver;
 import com.lanmenia.app.support.OtherUser;
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,8 +38,6 @@ final class MainHelp {
     /** A fresh install with a user signed up through the screens, showing the chat list. */
     static AppDriver signedUp(String phone) {
         AppDriver app = AppDriver.freshInstall();
-        // Robolectric creates no library-manifest providers; this one gives Picasso its context.
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
         app.signUp(phone, "Ann", "Lee");
         settle();
         return app;

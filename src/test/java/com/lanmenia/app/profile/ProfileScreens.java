@@ -22,9 +22,7 @@ import com.lanmenia.app.screen.profile.activity.ProfileActivity;
 import com.lanmenia.app.support.AppDriver;
 import com.lanmenia.app.support.OtherUser;
 
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,10 +35,9 @@ final class ProfileScreens {
     private ProfileScreens() {
     }
 
-    /** A fresh install with a user signed up through the screens (Picasso given its context). */
+    /** A fresh install with a user signed up through the screens. */
     static AppDriver signedUp(String phone) {
         AppDriver app = AppDriver.freshInstall();
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
         app.signUp(phone, "Ann", "Lee");
         return app;
     }

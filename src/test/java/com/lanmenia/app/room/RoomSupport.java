@@ -25,9 +25,7 @@ import com.lanmenia.app.screen.room.adapter.MessageAdapter;
 import com.lanmenia.app.screen.room.adapter.MessageItem;
 import com.lanmenia.app.support.AppDriver;
 import com.lanmenia.app.support.OtherUser;
-import com.squareup.picasso.PicassoProvider;
 
-import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
 import java.net.Socket;
@@ -46,7 +44,6 @@ class RoomSupport {
 
     /** Phone numbers end in n0 (me) and n1 (Bob); Bob stays anonymous to me if asked. */
     RoomSupport(int n, boolean bobAnonymous) {
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
         String phone = String.format("2015552%02d", n);
         app.signUp(phone + "0", "Ann", "Lee");
         me = Preferences.getUserId();

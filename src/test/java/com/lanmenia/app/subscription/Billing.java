@@ -19,10 +19,8 @@ import com.lanmenia.app.screen.subscription.activity.BillingClientLifecycle;
 import com.lanmenia.app.support.AppDriver;
 
 import org.joda.time.DateTime;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
@@ -33,10 +31,9 @@ import java.util.Collections;
 final class Billing extends ExternalResource {
     BillingClientLifecycle lifecycle;
 
-    /** Picasso gets its context; the app-wide billing client lives in a static: each test gets its own (billing unavailable here). */
+    /** The app-wide billing client lives in a static: each test gets its own (billing unavailable here). */
     @Override
     protected void before() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         forget();
         lifecycle = App.getBillingClientLifecycle();
         AppDriver.idle();
