@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.StubStore;
 import com.lanmenia.app.R;
 import com.lanmenia.app.application.Preferences;
@@ -47,28 +46,12 @@ final class Wizard {
     static final String[] EMOJIS = {"1F600", "1F60D", "1F44D", "1F602", "2764", "1F929", "1F622", "1F621", "1F44E"};
     final AppDriver app = AppDriver.freshInstall();
 
-    private static long lastTap;
-
-    /** A tap; the app's click filters read the wall clock, so taps are kept 0.6 s apart in real time. */
     static void tap(View view) {
-        long wait = lastTap + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastTap = System.currentTimeMillis();
         AppDriver.click(view);
     }
 
-    /** Another user who signed up and accepted the terms (the app maps a profile without accepted_terms to none). */
     static OtherUser user(String national, String first, String last) {
-        OtherUser u = OtherUser.register(national, first, last);
-        FirebaseFirestore.getInstance().collection("users").document(u.uid)
-                .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
-        return u;
+        return OtherUser.register(national, first, last);
     }
 
     /** other has a room with me in which my next negative message is an hour away. */

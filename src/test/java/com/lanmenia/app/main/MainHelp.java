@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.SetOptions;
 import com.lanmenia.app.R;
 import com.lanmenia.app.application.Preferences;
 import com.lanmenia.app.support.AppDriver;
@@ -43,12 +42,8 @@ final class MainHelp {
         return app;
     }
 
-    /** A second user who accepted the terms at sign-up, as the app's sign-up stores it. */
     static OtherUser other(String phone, String first, String last) {
-        OtherUser user = OtherUser.register(phone, first, last);
-        FirebaseFirestore.getInstance().collection("users").document(user.uid)
-                .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
-        return user;
+        return OtherUser.register(phone, first, last);
     }
 
     /** The other user opens a chat with me (anonymously or not); returns the room id. */

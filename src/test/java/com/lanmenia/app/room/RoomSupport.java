@@ -14,7 +14,6 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.StubStore;
 import com.lanmenia.app.R;
 import com.lanmenia.app.application.Preferences;
@@ -48,9 +47,6 @@ class RoomSupport {
         app.signUp(phone + "0", "Ann", "Lee");
         me = Preferences.getUserId();
         bob = OtherUser.register(phone + "1", "Bob", "Ray");
-        // A profile maps in the app only with the terms flag set (UserProfile.setTerms(boolean)).
-        FirebaseFirestore.getInstance().collection("users").document(bob.uid)
-                .set(OtherUser.map("personal_info", OtherUser.map("accepted_terms", true)), SetOptions.merge());
         roomId = bob.call("create_room", "userId", me, "anonymous", bobAnonymous).get("roomId").getAsString();
     }
 
