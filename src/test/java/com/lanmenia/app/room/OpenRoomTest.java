@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class OpenRoomTest {
     @Test
@@ -39,5 +42,27 @@ public class OpenRoomTest {
         AppDriver.waitFor("live message", () -> s.app.shows("live one"));
         assertEquals("live one", s.items().get(0).getText());
         AppDriver.waitFor("read again", () -> ((Number) s.info(s.me).get("unViewedMessages")).longValue() == 0);
+    }
+
+    @Test
+    public void olderPagesStayWholeAfterLiveMessagesPushTheFirstPageWindow() {
+        RoomSupport s = new RoomSupport(11, false);
+        for (int i = 1; i <= 42; i++) s.bobSends("note " + i);
+        s.open("Bob Ray");
+        RecyclerView list = s.view(R.id.message_recycler_view);
+        list.scrollToPosition(29);
+        AppDriver.waitFor("older page", () -> s.items().size() == 42);
+
+        list.scrollToPosition(0);
+        s.bobSends("note 43");
+        s.bobSends("note 44");
+        AppDriver.waitFor("live messages", () -> s.texts().contains("note 44") && s.texts().contains("note 43"));
+        AppDriver.waitFor("older pages again", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return s.texts().contains("note 1");
+        });
+        List<String> expected = new ArrayList<>();
+        for (int i = 44; i >= 1; i--) expected.add("note " + i);
+        assertEquals(expected, s.texts());
     }
 }

@@ -410,9 +410,12 @@ public class MessageRoomRepository extends BasePaginatedRepository<MessageItem> 
             updatedMessageEntityList.add(messageEntity);
         }
 
+        // The next page starts right after the last message kept, looked up in the new result
         lastLoadedMessage = null;
-        if(updatedDeletedItem.getOldIndex() > 0)
-            lastLoadedMessage = value.getDocuments().get(updatedDeletedItem.getOldIndex() - 1);
+        if(!updatedMessageEntityList.isEmpty())
+            for(DocumentSnapshot document : value.getDocuments())
+                if(document.getId().equals(updatedMessageEntityList.getLast().getMessageId()))
+                    lastLoadedMessage = document;
 
         // Listeners for pages after this one are dropped, because the list was cut and those pages
         // will be loaded again from the new anchor.
