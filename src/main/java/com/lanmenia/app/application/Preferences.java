@@ -124,7 +124,7 @@ public class Preferences {
 	}
 
 	public static void getBearerAuthToken(@NonNull AsyncRequestListener<String> listener) {
-		getAuthToken(AsyncRequestListener.create(data -> listener.onRequestCompleted("Bearer " + data), listener::onRequestError));
+		getAuthToken(AsyncRequestListener.create(data -> listener.onRequestCompleted(data == null ? null : "Bearer " + data), listener::onRequestError));
 	}
 
 	@Nullable
