@@ -49,9 +49,9 @@ public abstract class BasePagedListAdapter<T> extends PagedListAdapter<T, Recycl
         // Otherwise the existing row only needs rebinding.
         if (previousExtraRow != hasExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(super.getItemCount());
+                notifyItemRemoved(super.getItemCount() + (footer ? 1 : 0));
             } else {
-                notifyItemInserted(super.getItemCount());
+                notifyItemInserted(super.getItemCount() + (footer ? 1 : 0));
             }
         } else if (hasExtraRow && previousLoadingState != loadingState) {
             // With a footer, the footer is second to last and is rebound along with the loading
