@@ -85,7 +85,7 @@ public class UserProfile implements Parcelable {
                        String email,
                        String photoUrl) {
         setFirstName(username.split(" ")[0]);
-        setLastName(username.split(" ")[1]);
+        setLastName(username.split(" ").length > 1 ? username.split(" ")[1] : null);
         setBlockingDate(blockingDate);
         setNumber(phoneNumber);
         setEmail(email);
@@ -102,7 +102,7 @@ public class UserProfile implements Parcelable {
                        String phoneNumber,
                        String photoUrl) {
         setFirstName(username.split(" ")[0]);
-        setLastName(username.split(" ")[1]);
+        setLastName(username.split(" ").length > 1 ? username.split(" ")[1] : null);
         setBlockingDate(blockingDate);
         setNumber(phoneNumber);
         setPhoto(photoUrl);
