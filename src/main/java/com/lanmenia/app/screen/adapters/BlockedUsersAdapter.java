@@ -109,9 +109,12 @@ public class BlockedUsersAdapter extends BaseAdapter<BlockedUsersAdapter.Blocked
                 btnUnblock.setVisibility(View.GONE);
                 btnBlock.setVisibility(View.VISIBLE);
             }
-            // Picasso is only called when the URL is non-null and non-empty.
+            // Picasso only loads when the URL is non-null and non-empty.
             if (data.getPhotoUrl() != null && !data.getPhotoUrl().isEmpty()) {
                 Picasso.get().load(data.getPhotoUrl()).into(avatar);
+            } else {
+                Picasso.get().cancelRequest(avatar);
+                avatar.setImageResource(R.drawable.ic_avatar_placeholder);
             }
             name.setText(data.getDisplayName());
             date.setText(data.getStringDate());
