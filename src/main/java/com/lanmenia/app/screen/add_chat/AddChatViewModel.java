@@ -28,6 +28,7 @@ import com.lanmenia.app.utils.network.cloud_functions.CloudFunctionsApiRepositor
 import com.lanmenia.app.utils.network.cloud_functions.request.MessageRequest;
 import com.lanmenia.app.utils.network.listener.AsyncRequestListener;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.joda.time.DateTime;
@@ -75,6 +76,8 @@ public class AddChatViewModel extends BaseViewModel<AddChatViewModel.AddChatView
      */
     private AdvInterstitialSimpleListener advInterstitialListener = this::showNextScreenAfterChooseText;
     private AdvVideoSimpleListener advVideoListener = this::showNextScreenAfterChooseText;
+
+    private final Consumer<Throwable> rxErrorHandler = this::handleServerError;
 
     public void setAddChatRepository(AddChatRepository addChatRepository) {
         this.addChatRepository = addChatRepository;
@@ -131,8 +134,16 @@ public class AddChatViewModel extends BaseViewModel<AddChatViewModel.AddChatView
         addChatRepository = new AddChatRepository();
         // RxJavaPlugins holds one process-wide error handler, so each new instance replaces it,
         // and undelivered Rx errors from anywhere in the app go to the most recently built view
-        // model.
-        RxJavaPlugins.setErrorHandler(this::handleServerError);
+        // model until it is cleared.
+        RxJavaPlugins.setErrorHandler(rxErrorHandler);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (RxJavaPlugins.getErrorHandler() == rxErrorHandler) {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     public boolean isAllowNegative() {
