@@ -203,16 +203,16 @@ public class ChooseCategoryFragment extends BaseViewModelFragment
     private void setupSearchProgressHelper() {
         searchPBHelper = new LayoutAnimationUtils.AnimationSearchPBHelper();
         searchPBHelper.setStartY(0);
-        // Uses the progress bar's measured height. Before layout that height is 0, and the end Y
-        // is only its top margin.
-        searchPBHelper.setEndY(getSearchProgressEndY());
+        // Uses the progress bar's height. The end Y is read after layout, once that height is
+        // known.
+        getBinding().searchProgress.post(() -> searchPBHelper.setEndY(getSearchProgressEndY()));
         searchPBHelper.setViewToMove(getBinding().categoriesSwipe);
         searchPBHelper.setViewToShowHide(getBinding().searchProgress);
     }
 
     private int getSearchProgressEndY() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getBinding().searchProgress.getLayoutParams();
-        Log.d(TAG, "Margin: " + getBinding().searchProgress.getHeight() + params.topMargin);
+        Log.d(TAG, "Margin: " + (getBinding().searchProgress.getHeight() + params.topMargin));
         return getBinding().searchProgress.getHeight() + params.topMargin;
     }
 

@@ -192,7 +192,7 @@ public class ChooseTextFragment
     private int getSearchProgressEndY() {
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) getBinding().searchProgress.getLayoutParams();
-        Log.d(TAG, "Margin: " + getBinding().searchProgress.getHeight() + params.topMargin);
+        Log.d(TAG, "Margin: " + (getBinding().searchProgress.getHeight() + params.topMargin));
         return getBinding().searchProgress.getHeight() + params.topMargin;
     }
 
