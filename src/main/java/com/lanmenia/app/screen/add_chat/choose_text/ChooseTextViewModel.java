@@ -131,19 +131,21 @@ public class ChooseTextViewModel extends BaseViewModel<ChooseTextViewModel.Prese
    * regrouped by their own header, or by their category's name when the header is null.
    */
   private void loadPresetMessagesList(String query, boolean setLoading, boolean isSearchLoading) {
+    showLoading(isSearchLoading);
     CloudFunctionsApiRepository.getInstance()
         .getPresetMessages(
             categoryName,
             query,
             AsyncRequestListener.create(
                 response -> {
+                  hideLoading(isSearchLoading);
                   postAction(action -> action.onLoadFinished(setLoading));
                   // Example: category "X" holds presets with header "A" and with no header. This
-                  // gives groups "A" and "X". If two categories produce the same key, putAll keeps
-                  // only the later group.
+                  // gives groups "A" and "X". If two categories produce the same key, their
+                  // presets are combined into one group.
                   Map<String, List<PresetMessageModel>> map = new HashMap<>();
                   for (PresetMessagesCategoryWrapper item : response.getPresetMessageCategories()) {
-                    map.putAll(
+                    Map<String, List<PresetMessageModel>> groups =
                         item.getPresets().stream()
                             .collect(
                                 Collectors.groupingBy(
@@ -152,7 +154,10 @@ public class ChooseTextViewModel extends BaseViewModel<ChooseTextViewModel.Prese
                                         return it.getHeader();
                                       }
                                       return item.getName();
-                                    })));
+                                    }));
+                    groups.forEach(
+                        (key, presets) -> presets.addAll(0, map.getOrDefault(key, new ArrayList<>())));
+                    map.putAll(groups);
                   }
 
                   // Each map entry becomes one section. HashMap iteration decides the section
