@@ -128,6 +128,10 @@ public class PhoneContactAdapter extends RecyclerView.Adapter<PhoneContactViewHo
      * is read without a null check, so every contact must have one.
      */
     public void filter(final String text) {
+        if (contacts == null) {
+            return;
+        }
+
         // clear the initial data set
         contacts.clear();
 
