@@ -15,6 +15,7 @@ import com.lanmenia.app.utils.network.listener.AsyncRequestListener;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class EnterBirthdayViewModel extends BaseViewModel<EnterBirthdayViewModel.EnterBirthdayViewAction> {
 
@@ -68,7 +69,7 @@ public class EnterBirthdayViewModel extends BaseViewModel<EnterBirthdayViewModel
         showLoading();
         // Sent and cached as yyyy-MM-dd, e.g. 1990-03-05. Preferences is updated only after the
         // server accepts it.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String birthdayText = format.format(birthday.getValue());
         FirebaseUserProfileUtils.updateUserBirthDate(birthdayText,
                 AsyncRequestListener.create(
