@@ -27,6 +27,7 @@ import com.lanmenia.app.utils.UserUtils;
 import com.lanmenia.app.utils.ViewUtils;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * This fragment is its own view-action handler (see createViewActionHandler). It also implements
@@ -228,15 +229,14 @@ public class PhoneAuthorizationFragment extends BaseViewModelFragment<PhoneAutho
         // With a credential, the code is checked right here and its loading is shown through
         // blockedLoadingObserver. Without one, the model goes to the listener.
         if (phoneVerifyingModel.getCredential() != null) {
-            // ViewModelProviders keeps one EnterCodeViewModel per owner. A later call returns the
-            // existing instance without running the factory, so a newer phoneVerifyingModel is
-            // ignored.
+            // ViewModelProviders keeps one EnterCodeViewModel per key. Each call uses a fresh key,
+            // so the factory runs with the newest phoneVerifyingModel.
             enterCodeViewModel = ViewModelProviders.of(this, new GenericViewModelFactory<EnterCodeViewModel>() {
                 @Override
                 protected EnterCodeViewModel createInstance() {
                     return new EnterCodeViewModel(phoneVerifyingModel);
                 }
-            }).get(EnterCodeViewModel.class);
+            }).get(EnterCodeViewModel.class.getName() + ":" + UUID.randomUUID(), EnterCodeViewModel.class);
             enterCodeViewModel.getLoadingLiveData().observe(this, blockedLoadingObserver);
             enterCodeViewModel.checkCode(this);
         } else {
