@@ -334,7 +334,8 @@ public class MainActivity
               getBinding().chatRecyclerView.animate().alpha(1.0f).setDuration(500);
 
               getBinding().noMessagesLayout.setAlpha(0.0f);
-              ViewUtils.setVisible(getBinding().noMessagesLayout, true);
+              ViewUtils.setVisible(getBinding().noMessagesLayout,
+                  adapter.getCurrentList() == null || adapter.getCurrentList().isEmpty());
               getBinding().noMessagesLayout.animate().alpha(1.0f).setDuration(500);
             }, 500);
           }, 1500);
