@@ -83,6 +83,7 @@ public class MainRepository extends BasePaginatedRepository<ChatItem> {
     @Override
     public void onRefresh() {
         cachedLastChatRoom = null;
+        innerListener.clearAll();
 
         super.onRefresh();
     }
