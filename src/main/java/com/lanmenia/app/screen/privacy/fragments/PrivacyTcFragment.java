@@ -206,7 +206,7 @@ public class PrivacyTcFragment extends BaseViewModelFragment<PrivacyTcViewModel.
     private void injectScriptFile(WebView view, String scriptFile) {
         InputStream input;
         try {
-            input = getActivity().getAssets().open(scriptFile);
+            input = view.getContext().getAssets().open(scriptFile);
             byte[] buffer = new byte[input.available()];
             input.read(buffer);
             input.close();
