@@ -150,7 +150,7 @@ public class BlockedUsersRepository extends BasePaginatedRepository<BlockedUserI
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 final BlockedUserItem value = data.get(i);
-                if (value != null && value.getRoomId().equals(roomId)) {
+                if (value != null && value.getRoomId() != null && value.getRoomId().equals(roomId)) {
                     value.setBlocked(isBlocked);
                     needUpdateItemId.postValue(i);
                     break;
