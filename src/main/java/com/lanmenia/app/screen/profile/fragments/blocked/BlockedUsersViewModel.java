@@ -73,6 +73,7 @@ public class BlockedUsersViewModel extends BaseViewModel<IBaseViewAction> {
                 response -> {
                     // The position is the one passed in at click time, so it refers to the list as
                     // it was then.
+                    hideLoading();
                     userBlockLiveData.postValue(position);
                     updateRoomBlockStatus(userId, true);
                 },
@@ -84,6 +85,7 @@ public class BlockedUsersViewModel extends BaseViewModel<IBaseViewAction> {
         showLoading();
         CloudFunctionsApiRepository.getInstance().unblockUser(userId, AsyncRequestListener.create(
                 response->{
+                    hideLoading();
                     userUnblockLiveData.postValue(position);
                     updateRoomBlockStatus(userId, false);
                 },
