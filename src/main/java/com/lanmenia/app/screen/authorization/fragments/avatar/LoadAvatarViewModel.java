@@ -53,7 +53,7 @@ public class LoadAvatarViewModel extends BaseViewModel<LoadAvatarViewModel.LoadA
                 showLoading();
 
                 // Sampling and rotation happen before upload. On failure, loading is cleared and
-                // the error is only logged, with no message to the user.
+                // the user gets the unknown-error message.
                 ImageUtils.handleSamplingAndRotationBitmap(getContext(),
                         Uri.fromFile(imageFile),
                         new ImageUtils.OnHandleImageCallback() {
@@ -65,6 +65,7 @@ public class LoadAvatarViewModel extends BaseViewModel<LoadAvatarViewModel.LoadA
                             @Override
                             public void onError(Exception e) {
                                 hideLoading();
+                                showUnknownError();
                                 logError(e);
                             }
                         });

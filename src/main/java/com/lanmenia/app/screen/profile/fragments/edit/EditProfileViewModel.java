@@ -117,6 +117,7 @@ public class EditProfileViewModel extends BaseViewModel<EditProfileViewModel.Edi
                             @Override
                             public void onError(Exception e) {
                                 hideLoading();
+                                showUnknownError();
                                 logError(e);
                             }
                         });
