@@ -137,6 +137,9 @@ public class OtherProfileFragment extends BaseViewModelFragment<OtherProfileView
     private void updateProfile(@NonNull UserProfile userProfile) {
         // Anonymous users and rooms marked to hide the interlocutor both get the masked layout.
         if (getViewModel().isAnonymousUser() || isShouldHideUserInfo()) {
+            if (!getViewModel().isAnonymousUser()) {
+                getBinding().nameTv.setText(userProfile.getFullName());
+            }
             updateHiddenUser(userProfile);
         } else {
             getBinding().nameTv.setText(userProfile.getFullName());
