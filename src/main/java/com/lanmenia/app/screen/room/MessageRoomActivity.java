@@ -240,7 +240,7 @@ public class MessageRoomActivity extends
                     //deleted
                     if(count - after > 1) {
                         //multiple chars deleted
-                        System.out.println("DEL CHARS: " + text.toString().substring(getBinding().addMessageEt.getSelectionStart(), getBinding().addMessageEt.getSelectionEnd()));
+                        System.out.println("DEL CHARS: " + text.toString().substring(Math.min(getBinding().addMessageEt.getSelectionStart(), getBinding().addMessageEt.getSelectionEnd()), Math.max(getBinding().addMessageEt.getSelectionStart(), getBinding().addMessageEt.getSelectionEnd())));
                         // In this branch the listener is re-added at once, because the watcher
                         // itself changes nothing here.
                         getBinding().addMessageEt.addTextChangedListener(this);
@@ -264,11 +264,12 @@ public class MessageRoomActivity extends
                             int delEndInd = delStartInd;
                             // Scans back from the deleted ';' to the nearest '&' so a whole
                             // "&#x...;" entity is removed with one backspace. If no '&' is found,
-                            // only the ';' itself is deleted.
+                            // or the nearest '&' does not start "&#x", only the ';' itself is deleted.
                             while (delEndInd > -1) {
                                 char endChar = text.toString().charAt(delEndInd);
                                 System.out.println("CHAR @ " + delEndInd + ": " + endChar);
                                 if (endChar == '&') {
+                                    if (!text.toString().startsWith("&#x", delEndInd)) break;
                                     /* START AND END OF TEXT TO DELETE FOUND */
                                     System.out.println("DEL EMOJI: " + text.toString().substring(delEndInd, delStartInd));
                                     final int fdelEndInd = delEndInd;
@@ -580,9 +581,10 @@ public class MessageRoomActivity extends
         if (isBlocked && getBinding().sendMessageLayout.getVisibility() == View.VISIBLE) {
             ViewUtils.hide(getBinding().sendMessageLayout);
         }
-        // Shows the preset layout whenever the chat is not blocked, whatever layout
-        // updateRevealBtnStatus chose earlier.
-        ViewUtils.setVisible(getBinding().sendPresetMessageLayout, !isBlocked);
+        // Shows the preset layout when the chat is not blocked and the free-text layout is not
+        // shown.
+        ViewUtils.setVisible(getBinding().sendPresetMessageLayout, !isBlocked
+                && getBinding().sendMessageLayout.getVisibility() != View.VISIBLE);
     }
 
     private boolean isChatOrUserBlocked() {
