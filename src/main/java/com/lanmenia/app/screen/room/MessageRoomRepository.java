@@ -146,6 +146,7 @@ public class MessageRoomRepository extends BasePaginatedRepository<MessageItem> 
     public void onRefresh() {
         // Clearing the anchor makes the first page start again from the newest message.
         lastLoadedMessage = null;
+        messageListeners.clearAll();
 
         super.onRefresh();
     }
