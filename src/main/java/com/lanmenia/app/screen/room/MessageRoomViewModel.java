@@ -122,7 +122,7 @@ public class MessageRoomViewModel extends BasePaginatedViewModel<MessageRoomView
      * The request dialog is not offered while a reveal is already PENDING.
      */
     public void onRevealBtnClicked() {
-        if (!getInterlocutorRevealStatus().getValue().equals("PENDING")) {
+        if (!"PENDING".equals(getInterlocutorRevealStatus().getValue()) && getInterlocutor() != null) {
             postAction(action -> action.showRevealRequestDialog(getInterlocutor().getNickName()));
         }
     }
@@ -226,7 +226,10 @@ public class MessageRoomViewModel extends BasePaginatedViewModel<MessageRoomView
             // The hidden profile is shown when the interlocutor is anonymous or this room was
             // marked on blocking.
             if (isInterlocutorAnonymous() || shouldHideInterlocutorInfo) {
-                postAction(action -> action.showHiddenProfileScreen(roomId, isBlockedChat(), getInterlocutor().getUserId(), getInterlocutor().getNickName()));
+                ChatUserInfo interlocutor = getInterlocutor();
+                if (interlocutor != null) {
+                    postAction(action -> action.showHiddenProfileScreen(roomId, isBlockedChat(), interlocutor.getUserId(), interlocutor.getNickName()));
+                }
             } else if (getFullProfile().getValue() != null && (getFullProfile().getValue().isRegistered() || (getFullProfile().getValue().getFirstName() != null && getFullProfile().getValue().getLastName() != null))) {
                 postAction(action -> action.showProfileScreen(roomId, isBlockedChat(), getFullProfile().getValue(), isOpenedChat()));
             }
@@ -356,7 +359,9 @@ public class MessageRoomViewModel extends BasePaginatedViewModel<MessageRoomView
     @Override
     public void onStop() {
         super.onStop();
-        roomActive = null;
+        if (roomId != null && roomId.equals(roomActive)) {
+            roomActive = null;
+        }
     }
 
     public static String getActiveRoomId() {
