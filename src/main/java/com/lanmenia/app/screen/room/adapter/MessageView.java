@@ -209,12 +209,12 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
             if (!TextUtils.isEmpty(presetPersonality)) {
                 Log.d("Message", presetPersonality);
                 // The personality is shown before the preset text, separated by one space.
-                getBinding().messageTv.setText(presetPersonality + " " + presetText);
+                getBinding().messageTv.setText(presetText != null ? presetPersonality + " " + presetText : presetPersonality);
             } else if (!TextUtils.isEmpty(presetText)) {
                 Log.d("Message", presetText);
                 getBinding().messageTv.setText(presetText);
             } else {
-                SpannableStringBuilder replaceSpannableStr = replaceEmojis(item.getText(), -1);
+                SpannableStringBuilder replaceSpannableStr = replaceEmojis(item.getText() != null ? item.getText() : "", -1);
                 getBinding().messageTv.setText(replaceSpannableStr);
             }
             // White text goes on the anonymous tints, and brown text on the opened tints.
@@ -308,6 +308,7 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
                                     symbolStr = testSymbol + "_" + s1;
                                     testSymbol = symbolStr;
                                     i += consumed;
+                                    consumed = 0;
                                 } else {
                                     testSymbol += "_" + s1;
                                 }
@@ -328,12 +329,16 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
         }
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         if (builder.toString().contains(";")) {
-            String[] splitForTruncate = builder.toString().split(";");
+            String[] splitForTruncate = builder.toString().split(";", -1);
             int currentLength = 0;
-            for (String s : splitForTruncate) {
+            for (int k = 0; k < splitForTruncate.length; k++) {
+                String s = splitForTruncate[k];
+                if (k < splitForTruncate.length - 1 && !s.contains("&#x")) {
+                    s += ";";
+                }
                 // The limit is checked before each segment is appended. A segment that starts
                 // under the limit is still appended in full.
-                if (currentLength >= maxLength && maxLength != -1) {
+                if (currentLength >= maxLength && maxLength != -1 && !s.isEmpty()) {
                     spannableBuilder.append("...");
                     return spannableBuilder;
                 }
@@ -382,7 +387,7 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
                         spannableBuilder.append(s);
                     }
                 } else {
-                    if (maxLength > -1) {
+                    if (maxLength > -1 && s.length() + currentLength > maxLength) {
                         String substring = s.substring(0, Math.min(maxLength - currentLength, Math.max(s.length() - 1, 0)));
                         currentLength = currentLength + substring.length();
                         spannableBuilder.append(substring + "...");
@@ -408,12 +413,12 @@ public class MessageView extends BaseBindingListItemView<MessageItem, ViewMessag
     public static SpannableStringBuilder replaceEmojisNew(Editable str, int maxLength) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         int beginIndex = 0, endIndex;
-        while (beginIndex > str.length()) {
-            VerticalImageSpan[] spans = str.getSpans(beginIndex, beginIndex, VerticalImageSpan.class);
+        while (beginIndex < str.length()) {
+            VerticalImageSpan[] spans = str.getSpans(beginIndex, beginIndex + 1, VerticalImageSpan.class);
             if (spans.length > 0) {
                 ssb.append("E", spans[0], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 endIndex = str.getSpanEnd(spans[0]);
-                beginIndex += endIndex;
+                beginIndex = endIndex;
             } else {
                 ssb.append(str.toString().charAt(beginIndex));
                 beginIndex++;
