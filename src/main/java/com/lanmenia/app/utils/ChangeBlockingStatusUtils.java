@@ -116,6 +116,9 @@ public class ChangeBlockingStatusUtils {
      */
     public void onDestroyRequests() {
         zipDisposable.clear();
+        if (registration != null) {
+            registration.remove();
+        }
     }
 
     /**
