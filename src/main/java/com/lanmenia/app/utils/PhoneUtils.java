@@ -109,7 +109,7 @@ public class PhoneUtils {
             countryCode = String.format(Locale.getDefault(), "+%d",
                     PhoneNumberUtil.getInstance().getCountryCodeForRegion(simCountry));
         } else {
-            String networkCountry = tm.getNetworkCountryIso();
+            String networkCountry = tm.getNetworkCountryIso().toUpperCase();
             countryCode = String.format(Locale.getDefault(), "+%d",
                     PhoneNumberUtil.getInstance().getCountryCodeForRegion(networkCountry));
         }
@@ -140,8 +140,9 @@ public class PhoneUtils {
      */
     public static List<PhoneContact> loadPhoneContacts(Context context) {
         List<PhoneContact> contactsList = new ArrayList<>();
+        Cursor phones = null;
         try {
-            Cursor phones = context.getContentResolver()
+            phones = context.getContentResolver()
                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -165,7 +166,6 @@ public class PhoneUtils {
                     uri = Uri.withAppendedPath(uri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
                     contactsList.add(new PhoneContact(id, name, phoneNumber, uri));
                 }
-                phones.close();
             }
             // Numbers are normalised before de-duplication, so formatting variants of one number
             // collapse to the first row in display-name order. The result is then re-sorted by
@@ -179,6 +179,10 @@ public class PhoneUtils {
                     .collect(Collectors.toList());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (phones != null) {
+                phones.close();
+            }
         }
 
         return null;
