@@ -26,6 +26,16 @@ public class PresetMessagesCategoryWrapper {
     private List<PresetMessageModel> presets;
 
     /**
+     * A copy with the same name holding the given presets; this wrapper stays unchanged.
+     */
+    public PresetMessagesCategoryWrapper withPresets(List<PresetMessageModel> presets) {
+        PresetMessagesCategoryWrapper copy = new PresetMessagesCategoryWrapper();
+        copy.setName(name);
+        copy.setPresets(presets);
+        return copy;
+    }
+
+    /**
      * Matching ignores case and looks for a substring. Presets with empty text never match. The
      * text must be non-null, and an empty text matches every non-empty preset.
      */

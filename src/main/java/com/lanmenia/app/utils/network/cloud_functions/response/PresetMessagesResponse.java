@@ -41,13 +41,12 @@ public class PresetMessagesResponse {
                             } else {
                                 final List<PresetMessagesCategoryWrapper> filteredPresets = new ArrayList<>();
                                 for (int i = 0; i < presetMessagesCategoryWrappers.size(); i++) {
-                                    // This overwrites the stored category's presets with its
-                                    // matches, so the response itself narrows. A later call only
-                                    // filters what remains.
-                                    presetMessagesCategoryWrappers.get(i).setPresets(
+                                    // A copy holds the category's matches, so the stored
+                                    // presets stay whole for later calls.
+                                    PresetMessagesCategoryWrapper filtered = presetMessagesCategoryWrappers.get(i).withPresets(
                                             presetMessagesCategoryWrappers.get(i).filterByText(text));
-                                    if (!presetMessagesCategoryWrappers.get(i).getPresets().isEmpty()) {
-                                        filteredPresets.add(presetMessagesCategoryWrappers.get(i));
+                                    if (!filtered.getPresets().isEmpty()) {
+                                        filteredPresets.add(filtered);
                                     }
                                 }
                                 completeListener.onRequestCompleted(filteredPresets);
@@ -76,11 +75,11 @@ public class PresetMessagesResponse {
                                 completeListener.onRequestCompleted(pmcw);
                             } else {
                                 // Only the first matching category is text-filtered and returned,
-                                // even if several share the name. Its presets are replaced by the
-                                // matches, which may be empty.
+                                // even if several share the name. A copy holding only the
+                                // matches, which may be empty, is returned.
                                 pmcw.get(0).filterByText(text, AsyncRequestListener.create(presetMessageModels -> {
-                                    pmcw.get(0).setPresets(presetMessageModels);
-                                    completeListener.onRequestCompleted(Collections.singletonList(pmcw.get(0)));
+                                    PresetMessagesCategoryWrapper filtered = pmcw.get(0).withPresets(presetMessageModels);
+                                    completeListener.onRequestCompleted(Collections.singletonList(filtered));
                                 }, completeListener::onRequestError));
                             }
                         } else {
