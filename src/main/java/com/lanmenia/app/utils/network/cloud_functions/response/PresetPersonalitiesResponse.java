@@ -42,13 +42,13 @@ public class PresetPersonalitiesResponse {
                             } else {
                                 final List<PresetMessagesCategoryWrapper> filteredPresets = new ArrayList<>();
                                 for (int i = 0; i < presetMessagesCategoryWrappers.size(); i++) {
-                                    // Each category's presets are replaced in place by their text
-                                    // matches, so repeated calls keep narrowing the stored list.
+                                    // Each category is copied with only its text matches, so the
+                                    // stored list stays complete for later calls.
                                     // Categories left empty are omitted from the result.
-                                    presetMessagesCategoryWrappers.get(i).setPresets(
+                                    final PresetMessagesCategoryWrapper filtered = presetMessagesCategoryWrappers.get(i).withPresets(
                                             presetMessagesCategoryWrappers.get(i).filterByText(text));
-                                    if (!presetMessagesCategoryWrappers.get(i).getPresets().isEmpty()) {
-                                        filteredPresets.add(presetMessagesCategoryWrappers.get(i));
+                                    if (!filtered.getPresets().isEmpty()) {
+                                        filteredPresets.add(filtered);
                                     }
                                 }
                                 completeListener.onRequestCompleted(filteredPresets);
@@ -79,8 +79,7 @@ public class PresetPersonalitiesResponse {
                                 // If several categories share the name, only the first is filtered
                                 // and returned, as a single-element list.
                                 pmcw.get(0).filterByText(text, AsyncRequestListener.create(presetPersonalityModels -> {
-                                    pmcw.get(0).setPresets(presetPersonalityModels);
-                                    completeListener.onRequestCompleted(Collections.singletonList(pmcw.get(0)));
+                                    completeListener.onRequestCompleted(Collections.singletonList(pmcw.get(0).withPresets(presetPersonalityModels)));
                                 }, completeListener::onRequestError));
                             }
                         } else {
