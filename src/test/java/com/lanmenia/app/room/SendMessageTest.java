@@ -64,5 +64,13 @@ public class SendMessageTest {
         AppDriver.waitFor("retried", () -> s.items().get(0).getStatus() == MessageItem.Status.DELIVERED);
         assertEquals(R.drawable.ic_sent, RoomSupport.icon(s.status(0)));
         assertEquals(1, Collections.frequency(s.texts(), "again"));
+
+        s.bobSends("Fine; you?");
+        AppDriver.waitFor("Bob's reply", () -> s.texts().contains("Fine; you?"));
+        assertEquals("Fine; you?", ((TextView) s.row(0).findViewById(R.id.message_tv)).getText().toString());
+        s.app.type(input, "Tom & Jerry;");
+        input.getText().delete(input.length() - 1, input.length());
+        AppDriver.idle();
+        assertEquals("Tom & Jerry", input.getText().toString());
     }
 }
