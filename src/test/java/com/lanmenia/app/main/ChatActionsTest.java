@@ -55,6 +55,7 @@ public class ChatActionsTest {
         MainHelp.await(app, "the nickname", () -> names(app).equals(List.of(nick)));
         AppDriver.click(MainHelp.row(app, nick).findViewById(R.id.avatar_image));
         app.current(ProfileActivity.class);
+        AppDriver.waitFor("masked profile", () -> app.shows(R.string.other_profile_screen_hidden));
         assertTrue(app.shows(nick));
         assertFalse(app.shows("Cy"));
     }
