@@ -214,12 +214,12 @@ public class AuthorizationViewModel extends BaseViewModel<AuthorizationViewModel
             }
 
             @Override
-            public void showImageLoaderSelector(ImageLoaderCallback callback, boolean isKid) {
+            public void showImageLoaderSelector(ImageLoaderCallback callback, boolean showDeleteVariant) {
                 // Kept so later picker results and photo removal reach the screen that asked.
                 // onRemovePhotoClicked and onActivityResult use it without a null check, so this
                 // must have run first.
                 imageLoaderCallback = callback;
-                postAction(action -> action.showImageLoaderSelector(callback, isKid));
+                postAction(action -> action.showImageLoaderSelector(callback, showDeleteVariant));
             }
         };
     }
@@ -327,31 +327,31 @@ public class AuthorizationViewModel extends BaseViewModel<AuthorizationViewModel
 
         void showAuthScreen();
 
-        void showUserLoggedInScreen(boolean isRegistered);
+        void showUserLoggedInScreen(boolean firstScreen);
 
-        void showEnterCodeScreen(String phone, boolean back);
+        void showEnterCodeScreen(String phone, boolean firstScreen);
 
-        void showEnterCodeScreen(EmailVerifyingModel emailModel, boolean back);
+        void showEnterCodeScreen(EmailVerifyingModel emailModel, boolean firstScreen);
 
-        void showEnterCodeScreen(PhoneVerifyingModel phoneModel, boolean back);
+        void showEnterCodeScreen(PhoneVerifyingModel phoneModel, boolean firstScreen);
 
         void showPrivacyScreen();
 
-        void showConfirmAuthorizationSent(String phone, boolean back);
+        void showConfirmAuthorizationSent(String phone, boolean registerPhone);
 
         void showMainScreen();
 
-        void showEnterBirthdayScreen(boolean animated);
+        void showEnterBirthdayScreen(boolean firstScreen);
 
-        void showLoadAvatarScreen(boolean animated);
+        void showLoadAvatarScreen(boolean firstScreen);
 
-        void showPersonalDataScreen(boolean animated);
+        void showPersonalDataScreen(boolean firstScreen);
 
-        void showAcceptTermsScreen(boolean animated);
+        void showAcceptTermsScreen(boolean firstScreen);
 
         void showPhoneAuthorizationScreen(boolean needShowDeletePremiumDialog, boolean firstScreen);
 
-        void showImageLoaderSelector(ImageLoaderCallback callback, boolean isKid);
+        void showImageLoaderSelector(ImageLoaderCallback callback, boolean needShowRemove);
 
         void showPhotoFragment(String photoUrl);
 

@@ -79,54 +79,54 @@ public class AuthorizationdActivity extends BaseViewModelActivity<AuthorizationV
     }
 
     @Override
-    public void showPhoneAuthorizationScreen(boolean registerPhone, boolean addHistoryState) {
-        PhoneAuthorizationFragment enterPhoneFragment = PhoneAuthorizationFragment.build(registerPhone);
-        showScreen(enterPhoneFragment, addHistoryState);
+    public void showPhoneAuthorizationScreen(boolean needShowDeletePremiumDialog, boolean firstScreen) {
+        PhoneAuthorizationFragment enterPhoneFragment = PhoneAuthorizationFragment.build(needShowDeletePremiumDialog);
+        showScreen(enterPhoneFragment, firstScreen);
     }
 
     @Override
-    public void showEnterCodeScreen(String phone, boolean addHistoryState) {
+    public void showEnterCodeScreen(String phone, boolean firstScreen) {
         EnterCodeFragment enterCodeFragment = EnterCodeFragment.build(phone);
-        showScreen(enterCodeFragment, addHistoryState);
+        showScreen(enterCodeFragment, firstScreen);
     }
 
     @Override
-    public void showEnterCodeScreen(PhoneVerifyingModel phoneModel, boolean addHistoryState) {
+    public void showEnterCodeScreen(PhoneVerifyingModel phoneModel, boolean firstScreen) {
         EnterCodeFragment enterCodeFragment = EnterCodeFragment.build(phoneModel);
-        showScreen(enterCodeFragment, addHistoryState);
+        showScreen(enterCodeFragment, firstScreen);
     }
 
     @Override
-    public void showEnterBirthdayScreen(boolean addHistoryState) {
+    public void showEnterBirthdayScreen(boolean firstScreen) {
         EnterBirthdayFragment enterBirthdayFragment = EnterBirthdayFragment.build();
-        showScreen(enterBirthdayFragment, addHistoryState);
+        showScreen(enterBirthdayFragment, firstScreen);
     }
 
     @Override
-    public void showAcceptTermsScreen(boolean addHistoryState) {
+    public void showAcceptTermsScreen(boolean firstScreen) {
         // The first argument to build is the only difference from showPrivacyScreen. Both pass
         // false as the second.
         PrivacyTcFragment acceptTermsFragment = PrivacyTcFragment.build(1, false);
-        showScreen(acceptTermsFragment, addHistoryState);
+        showScreen(acceptTermsFragment, firstScreen);
     }
 
     @Override
     public void showPrivacyScreen() {
-        // This always passes false for addHistoryState, whatever the caller wants.
+        // This always passes false for firstScreen, whatever the caller wants.
         PrivacyTcFragment privacyPolicyFragment = PrivacyTcFragment.build(2, false);
         showScreen(privacyPolicyFragment, false);
     }
 
     @Override
-    public void showPersonalDataScreen(boolean addHistoryState) {
+    public void showPersonalDataScreen(boolean firstScreen) {
         EnterPersonalInfoFragment enterPersonalInfoFragment = EnterPersonalInfoFragment.build();
-        showScreen(enterPersonalInfoFragment, addHistoryState);
+        showScreen(enterPersonalInfoFragment, firstScreen);
     }
 
     @Override
-    public void showLoadAvatarScreen(boolean addHistoryState) {
+    public void showLoadAvatarScreen(boolean firstScreen) {
         LoadAvatarFragment loadAvatarFragment = LoadAvatarFragment.build();
-        showScreen(loadAvatarFragment, addHistoryState);
+        showScreen(loadAvatarFragment, firstScreen);
     }
 
     /**
@@ -139,10 +139,10 @@ public class AuthorizationdActivity extends BaseViewModelActivity<AuthorizationV
     }
 
     @Override
-    public void showImageLoaderSelector(ImageLoaderCallback imageLoaderCallback, boolean addHistoryState) {
+    public void showImageLoaderSelector(ImageLoaderCallback imageLoaderCallback, boolean needShowRemove) {
         // The callback argument is not passed on. The selector finds its listener through
         // getImageMenuClickedListener.
-        ImageLoaderSelectorFragment.show(getSupportFragmentManager(), R.id.container, addHistoryState);
+        ImageLoaderSelectorFragment.show(getSupportFragmentManager(), R.id.container, needShowRemove);
     }
 
     @Override
@@ -184,14 +184,14 @@ public class AuthorizationdActivity extends BaseViewModelActivity<AuthorizationV
     }
 
     @Override
-    public void showUserLoggedInScreen(boolean addHistoryState) {
+    public void showUserLoggedInScreen(boolean firstScreen) {
         // The fragment is added over whatever is already in R.id.container, not through
         // showScreen, and it uses its own animations.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.animator.stay_in_place,
                         R.animator.stay_in_place, R.anim.exit_to_right)
                 .add(R.id.container, UserLoggedInFragment.build());
-        if (!addHistoryState) {
+        if (!firstScreen) {
             fragmentTransaction.addToBackStack(null);
         }
         fragmentTransaction.commit();
@@ -205,9 +205,9 @@ public class AuthorizationdActivity extends BaseViewModelActivity<AuthorizationV
     }
 
     @Override
-    public void showEnterCodeScreen(EmailVerifyingModel emailVerifyingModel, boolean addHistoryState) {
+    public void showEnterCodeScreen(EmailVerifyingModel emailVerifyingModel, boolean firstScreen) {
         EnterCodeFragment enterCodeFragment = EnterCodeFragment.build(emailVerifyingModel);
-        showScreen(enterCodeFragment, addHistoryState);
+        showScreen(enterCodeFragment, firstScreen);
     }
 
     @Override

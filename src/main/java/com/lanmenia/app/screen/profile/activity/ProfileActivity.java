@@ -177,8 +177,8 @@ public class ProfileActivity extends BaseViewModelActivity<ProfileViewModel.Prof
     }
 
     @Override
-    public void showImageLoaderSelector(ImageLoaderCallback callback, boolean isAnim) {
-        ImageLoaderSelectorFragment.show(getSupportFragmentManager(), R.id.container, isAnim);
+    public void showImageLoaderSelector(ImageLoaderCallback callback, boolean deleteOption) {
+        ImageLoaderSelectorFragment.show(getSupportFragmentManager(), R.id.container, deleteOption);
     }
 
     @Override
