@@ -195,14 +195,14 @@ public class LayoutAnimationUtils {
     }
 
     /**
-     * viewToShow and viewToHide both go from fromAlpha to toAlpha; only secondViewToHide runs in
+     * viewToShow and secondViewToShow both go from fromAlpha to toAlpha; only viewToHide runs in
      * reverse. The child animators get no listener, so the caller's listener fires once, for the
      * whole set.
      */
     public static void animateEmojiViews(View viewToMove,
                                          View viewToShow,
+                                         View secondViewToShow,
                                          View viewToHide,
-                                         View secondViewToHide,
                                          int fromMargin,
                                          int toMargin,
                                          float fromAlpha,
@@ -211,8 +211,8 @@ public class LayoutAnimationUtils {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(marginAnimation(viewToMove, fromMargin, toMargin, null),
                 alphaAnimation(viewToShow, fromAlpha, toAlpha, null),
-                alphaAnimation(viewToHide, fromAlpha, toAlpha, null),
-                alphaAnimation(secondViewToHide, toAlpha, fromAlpha, null));
+                alphaAnimation(secondViewToShow, fromAlpha, toAlpha, null),
+                alphaAnimation(viewToHide, toAlpha, fromAlpha, null));
         if (animationViewListener != null) {
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -241,15 +241,15 @@ public class LayoutAnimationUtils {
      * Same as the overload above, without the margin animation.
      */
     public static void animateEmojiViews(View viewToShow,
+                                         View secondViewToShow,
                                          View viewToHide,
-                                         View secondViewToHide,
                                          float fromAlpha,
                                          float toAlpha,
                                          AnimationViewListener animationViewListener) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimation(viewToShow, fromAlpha, toAlpha, null),
-                alphaAnimation(viewToHide, fromAlpha, toAlpha, null),
-                alphaAnimation(secondViewToHide, toAlpha, fromAlpha, null));
+                alphaAnimation(secondViewToShow, fromAlpha, toAlpha, null),
+                alphaAnimation(viewToHide, toAlpha, fromAlpha, null));
         if (animationViewListener != null) {
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
