@@ -39,7 +39,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Job 9: the avatar is picked, uploaded, shown, viewed and removed; Next ends the registration. */
+/** The avatar is picked, uploaded, shown, viewed and removed; Next ends the registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
     private AppDriver app;

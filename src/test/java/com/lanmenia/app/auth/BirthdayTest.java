@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 7: the birthday, the 18+ gate, and Back. */
+/** The birthday, the 18+ gate, and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 5: the SMS code signs the user in; a wrong one does not; resend sends a new one. */
+/** The SMS code signs the user in; a wrong one does not; resend sends a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScreenTest {
     @Test

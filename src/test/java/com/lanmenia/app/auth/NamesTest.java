@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 8: names and gender, their errors, and the terms and privacy links. */
+/** Names and gender, their errors, and the terms and privacy links. */
 @RunWith(RobolectricTestRunner.class)
 public class NamesTest {
     private static String text(int res) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 11: the launcher's show-chat intent (what a message notification starts) opens its room. */
+/** The launcher's show-chat intent (what a message notification starts) opens its room. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRoomTest {
     @Test

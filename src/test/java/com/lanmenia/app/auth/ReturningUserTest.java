@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 6: a complete user signs in again: Change signs out, Next goes to main. */
+/** A complete user signs in again: Change signs out, Next goes to main. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturningUserTest {
     @Test

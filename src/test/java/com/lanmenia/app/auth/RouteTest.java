@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: where the launcher sends each kind of user. */
+/** Where the launcher sends each kind of user. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
     @Test

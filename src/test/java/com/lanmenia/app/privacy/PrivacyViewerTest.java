@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 10: the terms and privacy viewer, opened from a screen of the app. */
+/** The terms and privacy viewer, opened from a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyViewerTest {
     private static String url(AppDriver app) {
