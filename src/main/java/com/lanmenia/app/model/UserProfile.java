@@ -84,8 +84,9 @@ public class UserProfile implements Parcelable {
                        String phoneNumber,
                        String email,
                        String photoUrl) {
-        setFirstName(username.split(" ")[0]);
-        setLastName(username.split(" ").length > 1 ? username.split(" ")[1] : null);
+        String[] names = username.split(" ");
+        setFirstName(names[0]);
+        setLastName(names.length > 1 ? names[1] : null);
         setBlockingDate(blockingDate);
         setNumber(phoneNumber);
         setEmail(email);
@@ -101,8 +102,9 @@ public class UserProfile implements Parcelable {
                        Long blockingDate,
                        String phoneNumber,
                        String photoUrl) {
-        setFirstName(username.split(" ")[0]);
-        setLastName(username.split(" ").length > 1 ? username.split(" ")[1] : null);
+        String[] names = username.split(" ");
+        setFirstName(names[0]);
+        setLastName(names.length > 1 ? names[1] : null);
         setBlockingDate(blockingDate);
         setNumber(phoneNumber);
         setPhoto(photoUrl);

@@ -50,10 +50,6 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
      */
     private int generation;
     private Runnable retry;
-    /**
-     * True while a page of the current generation is loading.
-     */
-    private boolean pageLoading;
 
     public BasePaginatedRepository() {
         initData();
@@ -139,7 +135,6 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
         nextPage = 0;
         allLoaded = false;
         retry = null;
-        pageLoading = false;
         loadingState.setValue(LoadingState.REFRESHING);
         if (dataSource != null) {
             dataSource.invalidate();
@@ -160,12 +155,10 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
     public void onViewModelCleared() {
         generation++;
         retry = null;
-        pageLoading = false;
     }
 
     private void loadPage(PageSource source, int page, Consumer<List<T>> onLoaded) {
         int loadGeneration = generation;
-        pageLoading = true;
         loadingState.setValue(LoadingState.LOADING);
         loadData(page, getPageSize(), new CompleteListener<List<T>>() {
             @Override
@@ -174,7 +167,6 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
                     if (loadGeneration != generation) {
                         return;
                     }
-                    pageLoading = false;
                     backedData.addAll(list);
                     nextPage = page + 1;
                     allLoaded = list.isEmpty();
@@ -195,7 +187,6 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
                     if (loadGeneration != generation) {
                         return;
                     }
-                    pageLoading = false;
                     retry = () -> loadPage(source, page, onLoaded);
                     if (!NetworkUtils.isNetworkAvailable(App.getContext())) {
                         noInternetConnectionErrorTime.setValue(System.currentTimeMillis());
@@ -221,6 +212,7 @@ public abstract class BasePaginatedRepository<T> extends BaseApiRepository {
 
         @Override
         public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, T> callback) {
+            boolean pageLoading = loadingState.getValue() == LoadingState.LOADING;
             if (!backedData.isEmpty() || pageLoading) {
                 // A page still loading rebuilds the list when it arrives, so it is not requested again here.
                 callback.onResult(new ArrayList<>(backedData), null, allLoaded || pageLoading ? null : nextPage);

@@ -334,8 +334,7 @@ public class MainActivity
               getBinding().chatRecyclerView.animate().alpha(1.0f).setDuration(500);
 
               getBinding().noMessagesLayout.setAlpha(0.0f);
-              ViewUtils.setVisible(getBinding().noMessagesLayout,
-                  adapter.getCurrentList() == null || adapter.getCurrentList().isEmpty());
+              ViewUtils.setVisible(getBinding().noMessagesLayout, adapter.getRealDataCount() == 0);
               getBinding().noMessagesLayout.animate().alpha(1.0f).setDuration(500);
             }, 500);
           }, 1500);

@@ -135,14 +135,14 @@ public class OtherProfileFragment extends BaseViewModelFragment<OtherProfileView
     }
 
     private void updateProfile(@NonNull UserProfile userProfile) {
+        // Only an anonymous user's name is the nickname (updateNickName).
+        if (!getViewModel().isAnonymousUser()) {
+            getBinding().nameTv.setText(userProfile.getFullName());
+        }
         // Anonymous users and rooms marked to hide the interlocutor both get the masked layout.
         if (getViewModel().isAnonymousUser() || isShouldHideUserInfo()) {
-            if (!getViewModel().isAnonymousUser()) {
-                getBinding().nameTv.setText(userProfile.getFullName());
-            }
             updateHiddenUser(userProfile);
         } else {
-            getBinding().nameTv.setText(userProfile.getFullName());
             updateOpenedUser(userProfile);
         }
 
