@@ -32,7 +32,7 @@ public abstract class BaseAdapter<VH extends BaseAdapter.BaseViewHolder, T> exte
 
     public void addItem(T item) {
         data.add(item);
-        notifyItemChanged(data.size() - 1);
+        notifyItemInserted(data.size() - 1);
     }
 
     /**
