@@ -38,7 +38,7 @@ public class ProfileAndCooldownTest {
         AppDriver.waitFor("timer", () -> s.view(R.id.negative_timer_layout).isShown());
         TextView timer = s.view(R.id.negative_msg_tv);
         String first = timer.getText().toString();
-        assertTrue(first, first.matches("You can send the next negative emoji in (01:00:00|00:59:5\\d)"));
+        assertTrue(first, first.matches("You can send the next negative emoji in (01:00:00|59:5\\d)"));
         Spanned text = (Spanned) timer.getText();
         assertEquals(1, text.getSpans(first.lastIndexOf(' ') + 1, first.length(), AbsoluteSizeSpan.class).length);
         Thread.sleep(1100);

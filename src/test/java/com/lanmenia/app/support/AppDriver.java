@@ -166,7 +166,8 @@ public final class AppDriver {
 
     /** Clicks a view as a finger would: past the app's click debounce, then lets the screen react. */
     public static void click(View view) {
-        // The app's click filter reads the wall clock: taps come at least 0.6 s apart, as a finger's would.
+        // The app's click filter reads the wall clock: taps come at least 0.6 s apart, as a finger's would,
+        // counted from the end of the last tap, after the app's filter has read the clock.
         long wait = lastClick + 600 - System.currentTimeMillis();
         if (wait > 0) {
             try {
@@ -175,9 +176,9 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
-        lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not clickable: " + view, view.performClick());
+        lastClick = System.currentTimeMillis();
         idle();
     }
 
